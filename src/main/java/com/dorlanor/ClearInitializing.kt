@@ -1,0 +1,10 @@
+package com.dorlanor
+
+import androidx.compose.runtime.MutableState
+
+private class ClearInitializing(private val isInitializing: MutableState<Boolean>) {
+    /**
+     * Clears the initializing flag without navigating or changing the back stack.
+     */
+    fun perform() = setInitializing(isInitializing, false)
+}

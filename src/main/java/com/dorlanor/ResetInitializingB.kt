@@ -1,0 +1,10 @@
+package com.dorlanor
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Sets the flag back to false so a check on it lets work start again.
+ */
+internal fun resetInitializingB(isInitializing: MutableState<Boolean>) {
+    isInitializing.value = false
+}

@@ -1,0 +1,57 @@
+package com.dorlanor.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import com.dorlanor.data.local.entity.MilitaryUnitEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface MilitaryUnitDao {
+    /**
+     * Ordered by unitType, then highest training progress first within a type.
+     */
+    @Query("SELECT * FROM military_units WHERE accountId = :accountId ORDER BY unitType, trainingProgress DESC")
+    fun observeUnits(accountId: String): Flow<List<MilitaryUnitEntity>>
+
+    /**
+     * Only units with status 'idle' are returned, most trained first.
+     */
+    @Query("SELECT * FROM military_units WHERE accountId = :accountId AND status = 'idle' ORDER BY trainingProgress DESC")
+    suspend fun getAvailableUnits(accountId: String): List<MilitaryUnitEntity>
+
+    @Query("SELECT * FROM military_units WHERE accountId = :accountId AND status = :status")
+    suspend fun getUnitsByStatus(accountId: String, status: String): List<MilitaryUnitEntity>
+
+    @Query("SELECT * FROM military_units WHERE id = :unitId")
+    suspend fun getUnitById(unitId: String): MilitaryUnitEntity?
+
+    @Query("SELECT * FROM military_units WHERE status = 'exploring' ORDER BY explorationStartTime")
+    suspend fun getAllExploringUnits(): List<MilitaryUnitEntity>
+
+    /**
+     * Returns the rowid. A duplicate primary key throws.
+     */
+    @Insert
+    suspend fun insert(unit: MilitaryUnitEntity): Long
+
+    @Insert
+    suspend fun insertAll(units: List<MilitaryUnitEntity>): List<Long>
+
+    @Update
+    suspend fun update(unit: MilitaryUnitEntity)
+
+    @Delete
+    suspend fun delete(unit: MilitaryUnitEntity)
+
+    @Query("DELETE FROM military_units WHERE id = :unitId")
+    suspend fun deleteById(unitId: String)
+
+    /**
+     * When injuryLevel is omitted it is written as NULL, which clears any stored injury.
+     */
+    @Query("UPDATE military_units SET status = :status, injuryLevel = :injuryLevel WHERE id = :unitId")
+    suspend fun updateStatus(unitId: String, status: String, injuryLevel: String? = null)
+}

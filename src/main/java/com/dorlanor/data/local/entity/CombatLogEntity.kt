@@ -1,0 +1,31 @@
+package com.dorlanor.data.local.entity
+
+import java.util.UUID
+
+/**
+ * 战斗日志数据库实体
+ */
+data class CombatLogEntity(
+    val id: String = UUID.randomUUID().toString(),
+
+    /** 关联的任务 ID */
+    val missionId: String,
+
+    /** 战斗时间戳 */
+    val combatTime: Long,
+
+    /** 敌方战力 */
+    val enemyCombatPower: Int,
+
+    /** 自己战力 */
+    val playerCombatPower: Int,
+
+    /** 战斗结果 */
+    val result: String,
+
+    /** 伤亡状态 */
+    val casualtyStatus: String,
+
+    /** 战利品资源 JSON */
+    val resourceRewardsJson: String
+)

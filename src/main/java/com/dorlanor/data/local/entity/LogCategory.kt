@@ -1,0 +1,10 @@
+package com.dorlanor.data.local.entity
+
+/**
+ * Adding a constant breaks every exhaustive when over this enum until it is handled.
+ */
+enum class LogCategory {
+    AUTH,
+    GAMEPLAY,
+    SYSTEM
+}

@@ -1,0 +1,31 @@
+package com.dorlanor.data.repository
+
+import com.dorlanor.data.local.entity.TreasureChestEntity
+import com.dorlanor.domain.model.Reward
+import com.dorlanor.domain.model.TreasureChest
+
+/**
+ * 实体转换扩展函数
+ */
+internal fun TreasureChest.toEntity(): TreasureChestEntity {
+    // Rarity and status are persisted by enum name, so renaming a constant changes the stored
+    // value.
+    return TreasureChestEntity(
+        chestId = id,
+        accountId = accountId,
+        missionId = missionId,
+        rarity = rarity.name,
+        status = status.name,
+        rewardsJson = rewards.toJson(),
+        discoveredAt = discoveredAt,
+        expiresAt = expiresAt,
+        openedAt = openedAt
+    )
+}
+
+/**
+ * 奖励序列化：目前总是返回空数组
+ */
+private fun List<Reward>.toJson(): String {
+    return "[]"
+}

@@ -1,0 +1,15 @@
+package com.dorlanor.data.work;
+
+/**
+ * Registers the assisted factory under the worker's fully qualified class name. The key must match
+ * that name exactly.
+ */
+@dagger.Module
+public interface UpgradeCompletionWorker_HiltModule {
+  
+  @dagger.Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.StringKey("com.dorlanor.data.work.UpgradeCompletionWorker")
+  androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker> 
+      bind(UpgradeCompletionWorker_AssistedFactory factory);
+}

@@ -1,0 +1,19 @@
+package com.dorlanor.domain.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable backup representation for exploration missions.
+ */
+@Serializable
+data class ExplorationMissionBackupItem(
+    val id: String,
+    val militaryUnitId: String,
+    val siteType: String,
+    val startTime: Long,
+    val estimatedEndTime: Long,
+    val actualEndTime: Long?,
+    val status: String,
+    val combatOccurred: Boolean,
+    val combatResultJson: String? // JSON string, null when absent
+)

@@ -1,0 +1,40 @@
+@file:JvmName("TreasureChestKt")
+
+package com.dorlanor.domain.model
+
+import com.dorlanor.data.local.entity.TreasureChestEntity
+
+/**
+ * 将数据库实体转换为领域模型
+ */
+fun TreasureChestEntity.toDomainModel(): TreasureChest {
+    // Rarity and status are stored as strings and mapped back through fromString. Rewards are
+    // rebuilt by parseRewardsJson from rewardsJson.
+    return TreasureChest(
+        id = this.id,
+        accountId = this.accountId,
+        missionId = this.missionId,
+        rarity = TreasureRarity.fromString(this.rarity),
+        status = TreasureStatus.fromString(this.status),
+        rewards = parseRewardsJson(this.rewardsJson),
+        discoveredAt = this.discoveredAt,
+        expiresAt = this.expiresAt,
+        openedAt = this.openedAt
+    )
+}
+
+/**
+ * 解析奖励 JSON
+ */
+private fun parseRewardsJson(json: String): List<Reward> {
+    // 简化实现：忽略输入，返回固定奖励
+    return listOf(Reward.resource(ResourceType.FOOD, 100))
+}
+
+/**
+ * 序列化奖励为 JSON
+ */
+private fun List<Reward>.toJson(): String {
+    // 简化实现：始终返回空数组
+    return "[]"
+}

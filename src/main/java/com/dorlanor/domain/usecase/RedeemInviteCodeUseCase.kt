@@ -1,0 +1,164 @@
+package com.dorlanor.domain.usecase
+
+import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.repository.InviteRepository
+import com.dorlanor.domain.repository.ResourceRepository
+import com.dorlanor.domain.repository.SessionRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * 兑换邀请码用例
+ *
+ * 功能：
+ * 1. 验证邀请码格式和状态
+ * 2. 发放被邀请人奖励
+ * 3. 返回兑换结果
+ */
+class RedeemInviteCodeUseCase @Inject constructor(
+    private val inviteRepository: InviteRepository,
+    private val resourceRepository: ResourceRepository,
+    private val sessionRepository: SessionRepository
+) {
+    /** 邀请人奖励 */
+    private val inviterRewards = mapOf(
+        "f" to 50,   // 食物
+        "m" to 30,   // 药品
+        "e" to 20    // 知识点
+    )
+
+    /** 被邀请人奖励 */
+    private val inviteeRewards = mapOf(
+        "f" to 100,  // 食物
+        "m" to 50,   // 药品
+        "e" to 30,   // 知识点
+        "fa" to 20   // 信仰值
+    )
+
+    /**
+     * 兑换邀请码
+     */
+    suspend operator fun invoke(
+        code: String,
+        inviteeAccountId: String
+    ): RedeemResult = withContext(Dispatchers.IO) {
+        try {
+            Timber.d("开始兑换邀请码: code=$code, invitee=$inviteeAccountId")
+
+            // 1. 格式校验
+            if (!isValidInviteCodeFormat(code)) {
+                Timber.w("邀请码格式无效: code=$code")
+                return@withContext RedeemResult.InvalidFormat
+            }
+
+            // 2. 检查是否已使用
+            val isUsed = inviteRepository.isInviteCodeUsed(code)
+            if (isUsed) {
+                Timber.w("邀请码已使用: code=$code")
+                return@withContext RedeemResult.AlreadyUsed
+            }
+
+            // 3. 发放被邀请人奖励
+            val inviteeResult = addResourcesToAccount(inviteeRewards, inviteeAccountId)
+            if (inviteeResult != null) return@withContext inviteeResult
+
+            Timber.d("邀请码兑换成功: code=$code")
+
+            // 4. 返回结果
+            return@withContext RedeemResult.Success(
+                inviterRewards = inviterRewards,
+                inviteeRewards = inviteeRewards
+            )
+
+        } catch (e: Exception) {
+            Timber.e(e, "兑换邀请码失败")
+            return@withContext RedeemResult.Error(
+                e.message ?: "兑换邀请码失败"
+            )
+        }
+    }
+
+    /**
+     * 验证邀请码格式
+     *
+     * 格式：INV-8位字符(不含 I、O、0、1)-2位数字
+     */
+    private fun isValidInviteCodeFormat(code: String): Boolean {
+        val pattern = Regex("^INV-[ABCDEFGHJKLMNPQRSTUVWXYZ23456789]{8}-\\d{2}$")
+        return pattern.matches(code)
+    }
+
+    /**
+     * 向账号添加资源
+     *
+     * @return 失败时的结果，全部成功时为 null
+     */
+    private suspend fun addResourcesToAccount(
+        rewards: Map<String, Int>,
+        accountId: String
+    ): RedeemResult? {
+        for ((resourceTypeStr, amount) in rewards) {
+            if (amount <= 0) continue
+
+            val resourceType = when (resourceTypeStr) {
+                "f" -> ResourceType.FOOD
+                "m" -> ResourceType.MEDICAL
+                "e" -> ResourceType.EDUCATION
+                "fa" -> ResourceType.FAITH
+                "l" -> ResourceType.LABOR
+                "mi" -> ResourceType.MILITARY
+                else -> return RedeemResult.Error("未知的资源类型: $resourceTypeStr")
+            }
+
+            // 获取当前资源
+            val currentResource = resourceRepository.getResource(accountId, resourceType)
+                ?: return RedeemResult.DatabaseError
+
+            // 获取存储上限
+            val storageCapacity = resourceRepository.getStorageCapacity(accountId, resourceType)
+
+            // 计算新数量
+            val currentAmount = currentResource.currentAmount
+            val newAmount = currentAmount + amount
+
+            // 检查存储上限
+            if (newAmount > storageCapacity) {
+                Timber.w("资源超过存储上限: $resourceType, current=$currentAmount, add=$amount, cap=$storageCapacity")
+                return RedeemResult.ExceedsStorageLimit
+            }
+
+            // 更新资源
+            val updateResult = resourceRepository.updateResourceAmount(
+                accountId,
+                resourceType,
+                newAmount,
+                "邀请码奖励"
+            )
+
+            if (updateResult.isFailure) {
+                Timber.e("更新资源失败: $resourceType")
+                return RedeemResult.DatabaseError
+            }
+        }
+
+        return null
+    }
+
+    /**
+     * 兑换结果
+     */
+    sealed class RedeemResult {
+        data class Success(
+            val inviterRewards: Map<String, Int>,
+            val inviteeRewards: Map<String, Int>
+        ) : RedeemResult()
+
+        data object InvalidFormat : RedeemResult()
+        data object AlreadyUsed : RedeemResult()
+        data object ExceedsStorageLimit : RedeemResult()
+        data object DatabaseError : RedeemResult()
+        data class Error(val message: String) : RedeemResult()
+    }
+}

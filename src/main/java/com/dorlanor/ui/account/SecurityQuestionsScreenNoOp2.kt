@@ -1,0 +1,8 @@
+package com.dorlanor.ui.account
+
+/**
+ * Empty action that ignores every call; a single shared instance.
+ */
+private object SecurityQuestionsScreenNoOp2 : () -> Unit {
+    override fun invoke() { }
+}

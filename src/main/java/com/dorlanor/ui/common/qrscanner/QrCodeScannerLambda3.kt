@@ -1,0 +1,13 @@
+package com.dorlanor.ui.common.qrscanner
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * The RowScope receiver lets this text fill a Row-based slot, such as a button's content.
+ */
+@Composable
+internal fun RowScope.QrCodeScannerLambda3() {
+    Text("取消扫描")
+}

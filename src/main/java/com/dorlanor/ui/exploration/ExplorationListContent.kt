@@ -1,0 +1,63 @@
+package com.dorlanor.ui.exploration
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+
+import com.dorlanor.domain.model.ExplorationMission
+import com.dorlanor.domain.model.MilitaryUnit
+
+/**
+ * Conteúdo da lista da tela de exploração: missões, relatórios pendentes,
+ * unidades disponíveis e seções por nível desbloqueado.
+ */
+private class ExplorationListContent(
+    private val explorationMissions: State<List<ExplorationMission>>,
+    private val onMissionClick: (String) -> Unit,
+    private val pendingClaimReports: State<List<ExplorationMission>>,
+    private val onReportClick: (String) -> Unit,
+    private val availableUnits: State<List<MilitaryUnit>>,
+    private val uiState: State<ExplorationUiState>,
+    private val viewModel: ExplorationViewModel,
+) : (LazyListScope) -> Unit {
+    /**
+     * Fixed order: missions, pending reports, units, tier sections, then one closing item.
+     */
+    override fun invoke(lazyListScope: LazyListScope) = with(lazyListScope) {
+        // An empty mission list emits nothing, not even its header.
+        if (explorationMissions.value.isNotEmpty()) {
+            item { explorationLambda4() }
+            items(explorationMissions.value) { mission ->
+                missionItem(mission, onMissionClick)
+            }
+        }
+        if (pendingClaimReports.value.isNotEmpty()) {
+            item { pendingClaimHeader(pendingClaimReports) }
+            // The report action is remembered per callback and report, so recomposition reuses it
+            // until either changes.
+            items(pendingClaimReports.value) { report ->
+                val onReport = remember(onReportClick, report) { reportAction(onReportClick, report) }
+                PendingReportCard(report, onReport)
+            }
+        }
+        item { explorationLambda5() }
+        // The units header always shows; an empty list gets one placeholder item instead of rows.
+        if (availableUnits.value.isEmpty()) {
+            item { explorationLambda6() }
+        } else {
+            items(availableUnits.value) { unit ->
+                availableUnitItem(unit, uiState, viewModel)
+            }
+        }
+        item { explorationLambda7() }
+        item { explorationItem5(uiState, viewModel) }
+        // Tier items appear only once at least one tier is unlocked.
+        if (uiState.value.unlockedTiers.isNotEmpty()) {
+            item { explorationLambda8() }
+            item { explorationItem6(uiState, viewModel) }
+            item { explorationItem7(uiState) }
+        }
+        item { explorationItem8(uiState, viewModel) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorlanor.ui.exploration
+
+import com.dorlanor.domain.model.ExplorationMission
+import com.dorlanor.domain.model.ExplorationResult
+
+/**
+ * UI 状态：探索报告详情页
+ */
+data class ExplorationReportDetailUiState(
+    val report: ExplorationMission? = null,
+    val isClaiming: Boolean = false,
+    val isClaimed: Boolean = false,
+    val explorationResult: ExplorationResult? = null,
+    val errorMessage: String? = null
+)

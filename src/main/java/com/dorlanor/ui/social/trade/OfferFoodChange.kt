@@ -1,0 +1,14 @@
+package com.dorlanor.ui.social.trade
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the raw text unparsed; CreateTradeClick converts it to a number later.
+ */
+private class OfferFoodChange(
+    private val offerFood: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        offerFood.value = it
+    }
+}

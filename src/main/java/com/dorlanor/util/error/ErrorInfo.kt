@@ -1,0 +1,10 @@
+package com.dorlanor.util.error
+
+/**
+ * 错误信息
+ */
+data class ErrorInfo(
+    val userMessage: String,
+    val technicalMessage: String,
+    val cause: Throwable? = null
+)
