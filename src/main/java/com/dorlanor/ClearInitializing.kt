@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.compose.runtime.MutableState
 
-private class ClearInitializing(private val isInitializing: MutableState<Boolean>) {
+internal class ClearInitializing(private val isInitializing: MutableState<Boolean>) {
     /**
      * Clears the initializing flag without navigating or changing the back stack.
      */

@@ -10,6 +10,6 @@ internal class ClearSelectedResource(
      * Clearing passes null through the same helper used when selecting.
      */
     override fun invoke() {
-        updateSelectedResource(selectedResource, null)
+        ResourceDestination.setSelectedResource(selectedResource, null)
     }
 }

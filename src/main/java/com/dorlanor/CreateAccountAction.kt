@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.navigation.NavHostController
 
-private class CreateAccountAction(
+internal class CreateAccountAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     /**

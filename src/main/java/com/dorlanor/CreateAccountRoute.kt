@@ -12,12 +12,12 @@ internal class CreateAccountRoute(private val navController: NavHostController) 
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // The accountId goes into the route unchanged, so "42" gives "security_questions/42". This
+        // The accountId goes into the route unchanged, so "42" gives "security_questions_setup/42". This
         // screen stays on the back stack.
         CreateAccountScreen(
             onAccountCreated = { accountId ->
                 // Navigate to security questions setup for the new account
-                navController.navigate("security_questions/$accountId")
+                navController.navigate("security_questions_setup/$accountId")
             }
         )
     }

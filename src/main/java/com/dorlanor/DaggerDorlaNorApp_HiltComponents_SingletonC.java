@@ -197,10 +197,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import dagger.internal.SetBuilder;
 import dagger.internal.SingleCheck;
 
 import java.util.Collections;
@@ -1099,10 +1099,11 @@ public final class DaggerDorlaNorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Set<String> getViewModelKeys() {
-      // Sixteen keys, one per ViewModel built by ViewModelCImpl, hence the set size of 16. This
-      // set and the map in ViewModelCImpl.getHiltViewModelMap must list the same classes.
-      return SetBuilder.<String>newSetBuilder(16).add(BuildingViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CardViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ExplorationDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ExplorationReportDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ExplorationReportListViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ExplorationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(GiftCodeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(GiftViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(InviteViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MilitaryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ReportViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ResourceLogViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ResourceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(TechViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(TradeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(TreasureChestViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      // Sixteen keys, one per ViewModel built by ViewModelCImpl, hence the map size of 16. This
+      // key map and the map in ViewModelCImpl.getHiltViewModelMap must list the same classes.
+      // Keys are class names; LazyClassKeyMap looks them up by class without loading the classes.
+      return LazyClassKeyMap.<Boolean>of(MapBuilder.<String, Boolean>newMapBuilder(16).put(BuildingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(CardViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ExplorationDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ExplorationReportDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ExplorationReportListViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ExplorationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(GiftCodeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(GiftViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(InviteViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(MilitaryViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ReportViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ResourceLogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(ResourceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(TechViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(TradeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).put(TreasureChestViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true).build());
     }
 
     @Override
@@ -1359,18 +1360,18 @@ public final class DaggerDorlaNorApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Sixteen entries, one for each key returned by ActivityCImpl.getViewModelKeys. Both must
       // name the same sixteen classes: a class listed there but missing here cannot be created
       // through the Hilt factory. A ViewModel moved to another package needs both updated
       // together.
-      return MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(16).put("com.dorlanor.ui.building.BuildingViewModel", ((Provider) buildingViewModelProvider)).put("com.dorlanor.ui.social.card.CardViewModel", ((Provider) cardViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationDetailViewModel", ((Provider) explorationDetailViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationReportDetailViewModel", ((Provider) explorationReportDetailViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationReportListViewModel", ((Provider) explorationReportListViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationViewModel", ((Provider) explorationViewModelProvider)).put("com.dorlanor.ui.social.giftcode.GiftCodeViewModel", ((Provider) giftCodeViewModelProvider)).put("com.dorlanor.ui.social.gift.GiftViewModel", ((Provider) giftViewModelProvider)).put("com.dorlanor.ui.social.invite.InviteViewModel", ((Provider) inviteViewModelProvider)).put("com.dorlanor.ui.military.MilitaryViewModel", ((Provider) militaryViewModelProvider)).put("com.dorlanor.ui.social.report.ReportViewModel", ((Provider) reportViewModelProvider)).put("com.dorlanor.ui.resource.viewmodel.ResourceLogViewModel", ((Provider) resourceLogViewModelProvider)).put("com.dorlanor.ui.resource.viewmodel.ResourceViewModel", ((Provider) resourceViewModelProvider)).put("com.dorlanor.ui.technology.TechViewModel", ((Provider) techViewModelProvider)).put("com.dorlanor.ui.social.trade.TradeViewModel", ((Provider) tradeViewModelProvider)).put("com.dorlanor.ui.exploration.TreasureChestViewModel", ((Provider) treasureChestViewModelProvider)).build();
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(16).put("com.dorlanor.ui.building.BuildingViewModel", ((Provider) buildingViewModelProvider)).put("com.dorlanor.ui.social.card.CardViewModel", ((Provider) cardViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationDetailViewModel", ((Provider) explorationDetailViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationReportDetailViewModel", ((Provider) explorationReportDetailViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationReportListViewModel", ((Provider) explorationReportListViewModelProvider)).put("com.dorlanor.ui.exploration.ExplorationViewModel", ((Provider) explorationViewModelProvider)).put("com.dorlanor.ui.social.giftcode.GiftCodeViewModel", ((Provider) giftCodeViewModelProvider)).put("com.dorlanor.ui.social.gift.GiftViewModel", ((Provider) giftViewModelProvider)).put("com.dorlanor.ui.social.invite.InviteViewModel", ((Provider) inviteViewModelProvider)).put("com.dorlanor.ui.military.MilitaryViewModel", ((Provider) militaryViewModelProvider)).put("com.dorlanor.ui.social.report.ReportViewModel", ((Provider) reportViewModelProvider)).put("com.dorlanor.ui.resource.viewmodel.ResourceLogViewModel", ((Provider) resourceLogViewModelProvider)).put("com.dorlanor.ui.resource.viewmodel.ResourceViewModel", ((Provider) resourceViewModelProvider)).put("com.dorlanor.ui.technology.TechViewModel", ((Provider) techViewModelProvider)).put("com.dorlanor.ui.social.trade.TradeViewModel", ((Provider) tradeViewModelProvider)).put("com.dorlanor.ui.exploration.TreasureChestViewModel", ((Provider) treasureChestViewModelProvider)).build());
     }
 
     @Override
-    public Map<String, Object> getHiltViewModelAssistedMap() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // No ViewModel here uses assisted injection, so this map is empty.
-      return Collections.<String, Object>emptyMap();
+      return Collections.<Class<?>, Object>emptyMap();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -1561,6 +1562,55 @@ public final class DaggerDorlaNorApp_HiltComponents_SingletonC {
       this.singletonCImpl = singletonCImpl;
 
 
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements DorlaNorApp_HiltComponents.ActivityRetainedC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public DorlaNorApp_HiltComponents.ActivityRetainedC build() {
+      // build() throws IllegalStateException if no holder was set; the setter has already
+      // rejected null.
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  private static final class ServiceCBuilder implements DorlaNorApp_HiltComponents.ServiceC.Builder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public DorlaNorApp_HiltComponents.ServiceC build() {
+      // build() throws IllegalStateException if no service was set; the setter has already
+      // rejected null.
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
     }
   }
 

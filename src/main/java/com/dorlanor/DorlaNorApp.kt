@@ -26,8 +26,8 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
 
-@HiltAndroidApp
-class DorlaNorApp : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class DorlaNorApp : Hilt_DorlaNorApp(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -10,6 +10,7 @@ import com.dorlanor.util.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LoginDestination(
     private val navController: NavHostController
@@ -26,16 +27,17 @@ class LoginDestination(
 
         LoginScreen(
             onLoginSuccess = { accountId ->
-                CoroutineScope(Dispatchers.IO).launch {
-                    // This scope belongs to no composition, so the work outlives the login screen,
-                    // and the navigation below does not wait for it.
-                    try {
+                CoroutineScope(Dispatchers.Main).launch {
+                    // This scope belongs to no composition, so the work outlives the login screen.
+                    // The navigation below waits for it, because the game reads the session on
+                    // entry.
+                    withContext(Dispatchers.IO) { try {
                         val account = application.userRepository.getAccountById(accountId)
                         if (account == null) {
                             timber.log.Timber.e("Account not found after login: $accountId")
                             // Without an account no session is created, yet navigation to the game
                             // still happens.
-                            return@launch
+                            return@withContext
                         }
 
                         // All four run even if one fails, so each system gets its chance to
@@ -72,12 +74,12 @@ class LoginDestination(
                         }
                     } catch (e: Exception) {
                         timber.log.Timber.e(e, "Failed to create session after login")
-                    }
-                }
+                    } }
 
-                navController.navigate("game_logged_in") {
-                    // Removes welcome and every screen above it, so Back cannot return to login.
-                    popUpTo("welcome") { inclusive = true }
+                    navController.navigate("game_logged_in") {
+                        // Removes welcome and every screen above it, so Back cannot return to login.
+                        popUpTo("welcome") { inclusive = true }
+                    }
                 }
             },
             onNavigateToCreateAccount = {

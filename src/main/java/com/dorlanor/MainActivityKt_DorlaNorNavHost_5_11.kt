@@ -25,7 +25,7 @@ internal class MainActivityKt_DorlaNorNavHost_5_11(private val navController: Na
         // Without a logged-in account the screen runs on the guest account
         val playerId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
         Surface(modifier = Modifier.fillMaxSize()) {
-            MainActivityKt_DorlaNorNavHost_5_11_1(playerId, navController)()
+            ExplorationReportListRoute(playerId, navController)()
         }
     }
 }

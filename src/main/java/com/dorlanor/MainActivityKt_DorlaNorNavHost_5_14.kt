@@ -25,8 +25,8 @@ internal class MainActivityKt_DorlaNorNavHost_5_14(private val navController: Na
         Surface(modifier = Modifier.fillMaxSize()) {
             // Back pops this entry; its Boolean result is ignored.
             TechTreeScreen(
-                playerId = playerId,
-                onBack = { navController.popBackStack() }
+                accountId = playerId,
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

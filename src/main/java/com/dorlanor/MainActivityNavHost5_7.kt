@@ -31,13 +31,8 @@ import com.dorlanor.ui.resource.viewmodel.ResourceViewModel
         ResourceScreen(
             accountId = accountId,
             viewModel = viewModel,
-            onResourceTap = { resource -> selectedResourceState.value = resource },
-            onNavigateToBuilding = { navController.navigate("building") },
-            onNavigateToBase = { navController.navigate("base") },
-            onNavigateToTrade = { navController.navigate("trade") },
-            onNavigateToCrafting = { navController.navigate("crafting") },
-            onNavigateToChat = { navController.navigate("chat") },
-            onNavigateToPlants = { navController.navigate("plants") }
+            onResourceClick = { resource -> selectedResourceState.value = resource },
+            onNavigateToBuildings = { navController.navigate("buildings") }
         )
         // Read into a local val so the null check below smart-casts it for the dialog.
         val selectedResource = selectedResourceState.value
@@ -46,8 +41,7 @@ import com.dorlanor.ui.resource.viewmodel.ResourceViewModel
             // recomposition.
             ResourceDetailDialog(
                 resource = selectedResource,
-                onDismiss = remember { { selectedResourceState.value = null } },
-                onUpgrade = {}
+                onDismiss = remember { { selectedResourceState.value = null } }
             )
         }
     }

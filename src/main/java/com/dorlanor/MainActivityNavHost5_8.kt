@@ -18,10 +18,10 @@ import com.dorlanor.ui.military.MilitaryListScreen
         // account. The value is fixed while this route stays in composition.
         val accountId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
         androidx.compose.material3.Surface(modifier = Modifier.fillMaxSize()) {
-            // Recruit opens the "exploration" route, and back pops this entry.
+            // Exploration opens the "exploration" route, and back pops this entry.
             MilitaryListScreen(
                 accountId = accountId,
-                onNavigateToRecruit = {
+                onNavigateToExploration = {
                     navController.navigate("exploration")
                 },
                 onNavigateBack = {

@@ -3,7 +3,7 @@ package com.dorlanor
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-private class NavigateToGame3(
+internal class NavigateToGame3(
     private val navController: NavHostController,
     private val isInitializing: MutableState<Boolean>,
 ) {

@@ -25,15 +25,15 @@ class PasswordRecoveryComposable(private val navController: NavHostController) {
         // Rebuilt on every recomposition, but viewModel() only calls it when no
         // PasswordRecoveryViewModel exists for this owner.
         val viewModelFactory = PasswordRecoveryViewModelFactory(
-            getSecurityQuestionsUseCase = GetSecurityQuestionsUseCase(
+            getSecurityQuestions = GetSecurityQuestionsUseCase(
                 userRepository = app.userRepository,
                 securityQuestionRepository = app.securityQuestionRepository
             ),
-            verifySecurityAnswersUseCase = VerifySecurityAnswersUseCase(
+            verifySecurityAnswers = VerifySecurityAnswersUseCase(
                 userRepository = app.userRepository,
                 securityQuestionRepository = app.securityQuestionRepository
             ),
-            resetPasswordUseCase = ResetPasswordUseCase(
+            resetPassword = ResetPasswordUseCase(
                 userRepository = app.userRepository
             )
         )

@@ -220,3 +220,26 @@ internal suspend fun playAsGuestFlow(
         }
     }
 }
+
+// Outcomes of playAsGuestFlow, run on the main dispatcher. Each ready outcome clears the flag and
+// opens the game with welcome popped; each failure only clears the flag.
+private fun onAccountReady(navController: NavHostController, isInitializing: MutableState<Boolean>) =
+    NavigateToGame(navController, isInitializing).perform()
+
+private fun onExistingAccountReady(navController: NavHostController, isInitializing: MutableState<Boolean>) =
+    NavigateToGame2(navController, isInitializing).perform()
+
+private fun onGuestReady(navController: NavHostController, isInitializing: MutableState<Boolean>) =
+    NavigateToGame3(navController, isInitializing).perform()
+
+private fun onAccountSystemsFailed(isInitializing: MutableState<Boolean>) = ClearInitializing(isInitializing).perform()
+
+private fun onExistingAccountFailed(isInitializing: MutableState<Boolean>) = ClearInitializing2(isInitializing).perform()
+
+private fun onTemporaryAccountFailed(isInitializing: MutableState<Boolean>) = resetInitializingA(isInitializing)
+
+private fun onResourceInitFailed(isInitializing: MutableState<Boolean>) = resetInitializingB(isInitializing)
+
+private fun onSystemsInitFailed(isInitializing: MutableState<Boolean>) = resetInitializingC(isInitializing)
+
+private fun onFlowError(isInitializing: MutableState<Boolean>) = resetInitializingD(isInitializing)

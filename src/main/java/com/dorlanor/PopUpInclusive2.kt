@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.navigation.PopUpToBuilder
 
-private object PopUpInclusive2 : (PopUpToBuilder) -> Unit {
+internal object PopUpInclusive2 : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {
         // Inclusive also pops the target entry itself, not only those above.
         popUpTo.inclusive = true

@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.navigation.NavOptionsBuilder
 
-private object PopUpToWelcome : (NavOptionsBuilder) -> Unit {
+internal object PopUpToWelcome : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
         // Pops back through "welcome" inclusive, so back cannot return to it.
         options.popUpTo("welcome", PopUpInclusive)

@@ -274,13 +274,19 @@ public final class R {
 
     public static int security_questions_add = 0x7f0f00d3;
 
+    public static int security_questions_add_question = 0x7f0f0119;
+
     public static int security_questions_answer_confirm = 0x7f0f00d4;
 
     public static int security_questions_answer_hint = 0x7f0f00d5;
 
+    public static int security_questions_answer_label = 0x7f0f011a;
+
     public static int security_questions_answer_short = 0x7f0f00d6;
 
     public static int security_questions_answers_mismatch = 0x7f0f00d7;
+
+    public static int security_questions_confirm_answer_label = 0x7f0f011b;
 
     public static int security_questions_error = 0x7f0f00d8;
 

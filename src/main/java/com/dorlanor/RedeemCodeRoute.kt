@@ -22,7 +22,7 @@ internal class RedeemCodeRoute(private val navController: NavHostController) {
         val session = remember { app.sessionRepository.currentSession }
 
         RedeemCodeScreen(
-            accountId = session,
+            accountId = session?.userAccount?.id.orEmpty(),
             onBackClick = { navController.popBackStack() }
         )
     }

@@ -2,6 +2,7 @@ package com.dorlanor
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -25,9 +26,10 @@ class ResetPasswordDestination(private val navController: NavHostController) {
         // Rebuilt on every recomposition; viewModel() uses it only when this owner has no instance
         // yet.
         val viewModelFactoryLocal = PasswordRecoveryViewModelFactory(GetSecurityQuestionsUseCase(appLocal.userRepository, appLocal.securityQuestionRepository), VerifySecurityAnswersUseCase(appLocal.userRepository, appLocal.securityQuestionRepository), ResetPasswordUseCase(appLocal.userRepository))
-        // Bound to this back stack entry, so it is not the instance the security questions screen
-        // used.
-        val vmLocal = viewModel<PasswordRecoveryViewModel>(factory = viewModelFactoryLocal)
+        // Bound to the password_recovery_intro back stack entry, so it is the instance the security
+        // questions screen verified the answers in.
+        val recoveryEntry = remember(it) { navController.getBackStackEntry("password_recovery_intro") }
+        val vmLocal = viewModel<PasswordRecoveryViewModel>(viewModelStoreOwner = recoveryEntry, factory = viewModelFactoryLocal)
         ResetPasswordScreen(username, ResetPasswordBackAction(navController), ResetPasswordLoginAction(navController), vmLocal)
     }
 }

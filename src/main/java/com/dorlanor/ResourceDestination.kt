@@ -30,7 +30,7 @@ class ResourceDestination(private val navController: NavHostController) {
         val app = context.applicationContext as DorlaNorApp
         // Read once and remembered, so a session change while this screen stays composed does not
         // re-run the null check.
-        val currentSessionState = remember { app.sessionRepository.currentSession }
+        val currentSessionState = remember { app.sessionRepository.getCurrentSession() }
 
         if (currentSessionState != null) {
             val currentAccountId = currentSessionState.userAccount.id
@@ -40,25 +40,26 @@ class ResourceDestination(private val navController: NavHostController) {
             val factory = ResourceViewModelFactory(app)
             val resourceViewModel: ResourceViewModel = viewModel(factory = factory)
             // remember keeps one callback instance across recompositions.
-            val selectResourceCallback = remember { OnResourceSelected(selectedResourceState) }
+            val selectResourceCallback = remember { ResourceSelectedHandler(selectedResourceState) }
 
             ResourceScreen(
                 accountId = currentAccountId,
                 viewModel = resourceViewModel,
-                onResourceSelected = selectResourceCallback,
-                onNavigateToBuildings = ResourceNavigateOne(navController),
-                onNavigateToTechnology = ResourceNavigateTwo(navController),
-                onMarketClick = ResourceNavigateThree(navController),
-                onSupplyClick = ResourceNavigateFour(navController)
+                onResourceClick = selectResourceCallback,
+                onNavigateToMilitary = NavigateToMilitary(navController),
+                onNavigateToExploration = NavigateToExploration(navController),
+                onNavigateToBuildings = NavigateToBuildings(navController),
+                onNavigateToTechnology = NavigateToTechnology(navController),
+                onNavigateToSocial = NavigateToSocialHub(navController),
+                onNavigateToSettings = NavigateToSettings(navController)
             )
 
             // The dialog is composed only while the selection state is non-null.
             selectedResource(selectedResourceState)?.let { resource ->
-                val dismissCallback = remember { DismissResourceDetail(selectedResourceState) }
+                val dismissCallback = remember { ClearSelectedResource(selectedResourceState) }
                 ResourceDetailDialog(
                     resource = resource,
-                    onDismiss = dismissCallback,
-                    onNavigateToBuildings = ResourceDetailNoOp
+                    onDismiss = dismissCallback
                 )
             }
         } else {

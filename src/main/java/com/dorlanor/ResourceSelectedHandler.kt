@@ -10,6 +10,6 @@ internal class ResourceSelectedHandler(
     private val selectedResource: MutableState<Resource?>
 ) : (Resource) -> Unit {
     override fun invoke(resource: Resource) {
-        updateSelectedResource(selectedResource, resource)
+        ResourceDestination.setSelectedResource(selectedResource, resource)
     }
 }

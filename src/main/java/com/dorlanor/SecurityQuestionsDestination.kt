@@ -2,6 +2,7 @@ package com.dorlanor
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
@@ -26,9 +27,10 @@ class SecurityQuestionsDestination(private val navController: NavHostController)
         // A new factory is built on every recomposition, but viewModel() only uses it when no
         // instance exists yet for this owner.
         val viewModelFactoryLocal = PasswordRecoveryViewModelFactory(GetSecurityQuestionsUseCase(appLocal.userRepository, appLocal.securityQuestionRepository), VerifySecurityAnswersUseCase(appLocal.userRepository, appLocal.securityQuestionRepository), ResetPasswordUseCase(appLocal.userRepository))
-        // Scoped to the current LocalViewModelStoreOwner, which NavHost sets to this back stack
-        // entry.
-        val vmLocal = viewModel<PasswordRecoveryViewModel>(factory = viewModelFactoryLocal)
-        SecurityQuestionsScreen(username, SecurityQuestionsBack(navController), SecurityQuestionsNext(navController, username), vmLocal)
+        // Scoped to the password_recovery_intro back stack entry, so the questions loaded there and
+        // the account verified here reach the reset screen through one view model.
+        val recoveryEntry = remember(it) { navController.getBackStackEntry("password_recovery_intro") }
+        val vmLocal = viewModel<PasswordRecoveryViewModel>(viewModelStoreOwner = recoveryEntry, factory = viewModelFactoryLocal)
+        SecurityQuestionsScreen(username, PasswordRecoveryBackAction(navController), ResetPasswordNavigator(navController, username), vmLocal)
     }
 }

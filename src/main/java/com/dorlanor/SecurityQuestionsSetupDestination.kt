@@ -9,6 +9,7 @@ import com.dorlanor.ui.account.SecurityQuestionsSetupScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class SecurityQuestionsSetupDestination(
     private val navController: NavHostController
@@ -19,11 +20,14 @@ internal class SecurityQuestionsSetupDestination(
         // non-null id.
         val accountId = backStackEntry.arguments?.getString("accountId") ?: ""
         val app = LocalContext.current.applicationContext as DorlaNorApp
-        SecurityQuestionsSetupScreen(accountId = accountId, onComplete = {
-            CoroutineScope(Dispatchers.IO).launch { runAccountLogin(app, accountId) }
-            navController.navigate("game_logged_in") {
-                // Removing welcome and everything above it means back cannot return to setup.
-                popUpTo("welcome") { inclusive = true }
+        SecurityQuestionsSetupScreen(userId = accountId, onQuestionsSaved = {
+            // The session is created before the game opens, because the game reads it on entry.
+            CoroutineScope(Dispatchers.Main).launch {
+                withContext(Dispatchers.IO) { createAccountSession(app, accountId) }
+                navController.navigate("game_logged_in") {
+                    // Removing welcome and everything above it means back cannot return to setup.
+                    popUpTo("welcome") { inclusive = true }
+                }
             }
         })
     }

@@ -60,8 +60,8 @@ class SettingsScreenComposable(private val navController: NavHostController) {
         }
         
         SettingsScreen(
-            onBackClick = { navController.popBackStack() },
-            onLogExportClick = remember { OpenLogExportAction(showLogExport) },
+            onNavigateBack = remember { MainActivityKt_DorlaNorNavHost_5_15_1(navController) },
+            onShowLogExport = remember { MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(showLogExport) },
             viewModel = settingsViewModel
         )
         

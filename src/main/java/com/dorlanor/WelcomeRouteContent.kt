@@ -2,6 +2,7 @@ package com.dorlanor
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -25,7 +26,7 @@ class WelcomeRouteContent(
         // The flag survives recomposition but resets to false if this entry is recreated.
         val isInitializing = remember { mutableStateOf(false) }
         WelcomeScreen(
-          onNewGame = welcomeAction1(navController),
+          onNewGame = CreateAccountAction(navController),
           onContinue = {
             // Ignore repeated taps while initialization is still running
             if (!isInitializing.value) {
@@ -34,11 +35,16 @@ class WelcomeRouteContent(
               isInitializing.value = true
               // The scope is not tied to this screen, so the work keeps running if the screen
               // leaves composition.
-              CoroutineScope(Dispatchers.IO).launch(block = welcomeInitializing(application, navController, isInitializing))
+              CoroutineScope(Dispatchers.IO).launch { playAsGuestFlow(application, navController, isInitializing) }
             }
           },
           onLogin = { navController.navigate("login") },
           isInitializing = isInitializing.value,
         )
       }
+}
+
+/** Sets the welcome screen's initializing flag; false lets "continue" start again. */
+internal fun setInitializing(isInitializing: MutableState<Boolean>, value: Boolean) {
+    isInitializing.value = value
 }

@@ -54,7 +54,7 @@ class AppModule {
         return Room.databaseBuilder(
             context,
             AppDatabase::class.java,
-            "doomsday_fortress.db"
+            AppDatabase.DATABASE_NAME
         )
             .addMigrations(
                 AppDatabase.MIGRATION_4_5,

@@ -156,11 +156,11 @@ class BuildingRepositoryImpl @Inject constructor(
         
         // Add new assignment
         val assignmentEntity = LaborAssignmentEntity(
-            assignmentId = UUID.randomUUID().toString(),
+            id = UUID.randomUUID().toString(),
             buildingId = buildingId,
             laborCount = laborCount,
             assignedAt = System.currentTimeMillis(),
-            lastUpdated = System.currentTimeMillis()
+            updatedAt = System.currentTimeMillis()
         )
         laborAssignmentDao.insert(assignmentEntity)
         
@@ -172,31 +172,31 @@ class BuildingRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getTotalAssignedLabor(accountId: String): Int {
-        return buildingDao.getTotalAssignedLabor(accountId)
+        return buildingDao.getTotalAssignedLabor(accountId) ?: 0
     }
 
     override fun observeTotalAssignedLabor(accountId: String): Flow<Int> {
         // Emits a single value read when the flow is collected. Later labor changes are not pushed
         // to collectors.
         return flow {
-            emit(buildingDao.getTotalAssignedLabor(accountId))
+            emit(buildingDao.getTotalAssignedLabor(accountId) ?: 0)
         }
     }
 
     override suspend fun getWarehouseStorageBonus(accountId: String): Int {
-        return buildingDao.getWarehouseStorageBonus(accountId)
+        return buildingDao.getWarehouseStorageBonus(accountId) ?: 0
     }
 
     override fun observeWarehouseStorageBonus(accountId: String): Flow<Int> {
-        return buildingDao.observeWarehouseStorageBonus(accountId)
+        return buildingDao.observeWarehouseStorageBonus(accountId).map { it ?: 0 }
     }
 
     override suspend fun getHouseLaborBonus(accountId: String): Int {
-        return buildingDao.getHouseLaborBonus(accountId)
+        return buildingDao.getHouseLaborBonus(accountId) ?: 0
     }
 
     override fun observeHouseLaborBonus(accountId: String): Flow<Int> {
-        return buildingDao.observeHouseLaborBonus(accountId)
+        return buildingDao.observeHouseLaborBonus(accountId).map { it ?: 0 }
     }
 
     override suspend fun getStatistics(accountId: String): BuildingStatistics {
@@ -235,7 +235,7 @@ class BuildingRepositoryImpl @Inject constructor(
             buildingsByType = buildingsByType,
             averageLevel = averageLevel,
             totalAssignedLabor = totalLabor,
-            totalProduction = productionByResource
+            productionCapacity = productionByResource
         )
     }
 

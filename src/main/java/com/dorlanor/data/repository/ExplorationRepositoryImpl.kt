@@ -52,7 +52,7 @@ class ExplorationRepositoryImpl @Inject constructor(
             .map { entities ->
                 entities
                     .mapNotNull { it.toDomainModel() }
-                    .sortedByDescending { it.startedAt }
+                    .sortedByDescending { it.startTime }
             }
     }
 
@@ -152,14 +152,14 @@ class ExplorationRepositoryImpl @Inject constructor(
 
                 val missionId = UUID.randomUUID().toString()
                 // Arguments are bound by position, so their order must follow the entity's
-                // constructor. The null tier and the 0 duration mark a mission dispatched without
-                // a tier.
+                // constructor. The default TIER_2 and the 0 duration mark a mission dispatched
+                // without a tier.
                 val missionEntity = ExplorationMissionEntity(
                     missionId,
                     accountId,
                     militaryUnitId,
                     siteType.name,
-                    null,
+                    "TIER_2",
                     0,
                     now,
                     now + durationMillis,
@@ -486,12 +486,10 @@ class ExplorationRepositoryImpl @Inject constructor(
                 )
             }
 
-            val now = System.currentTimeMillis()
-            // Cancelling records the mission as FAILED with a completion time, rather than
-            // deleting it. The row is removed only by a later dispatch of the same unit.
+            // Cancelling records the mission as FAILED, rather than deleting it; a FAILED mission
+            // carries no end time. The row is removed only by a later dispatch of the same unit.
             val updatedMission = mission.copy(
-                status = MissionStatus.FAILED,
-                completedAt = now
+                status = MissionStatus.FAILED
             )
 
             explorationDao.update(updatedMission.toEntity())
@@ -500,7 +498,7 @@ class ExplorationRepositoryImpl @Inject constructor(
             militaryDao.updateStatus(
                 unitId = mission.militaryUnitId,
                 status = "IDLE",
-                arrivalTime = null
+                injuryLevel = null
             )
 
             Timber.d("Successfully cancelled exploration mission: $missionId")

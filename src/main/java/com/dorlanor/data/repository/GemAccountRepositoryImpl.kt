@@ -341,7 +341,8 @@ class GemAccountRepositoryImpl @Inject constructor(
     override suspend fun getTotalEarned(accountId: String): Result<Long> {
         return try {
             val total = gemTransactionDao.getTotalEarnedByAccount(accountId)
-            Result.success(total)
+            // SUM over no rows is null, so an account without earnings reports 0.
+            Result.success(total ?: 0L)
         } catch (e: Exception) {
             Timber.e(e, "获取总获得宝石数失败：accountId=$accountId")
             Result.failure(e)
@@ -351,7 +352,7 @@ class GemAccountRepositoryImpl @Inject constructor(
     override suspend fun getTotalSpent(accountId: String): Result<Long> {
         return try {
             val total = gemTransactionDao.getTotalSpentByAccount(accountId)
-            Result.success(total)
+            Result.success(total ?: 0L)
         } catch (e: Exception) {
             Timber.e(e, "获取总消费宝石数失败：accountId=$accountId")
             Result.failure(e)

@@ -5,7 +5,7 @@ import com.dorlanor.data.local.entity.GemTransactionEntity
 import com.dorlanor.domain.model.GemAccount
 import com.dorlanor.domain.model.GemTransaction
 
-private fun GemTransaction.TransactionSource.toEntitySource(): GemTransactionEntity.TransactionSource = when (this) {
+internal fun GemTransaction.TransactionSource.toEntitySource(): GemTransactionEntity.TransactionSource = when (this) {
     GemTransaction.TransactionSource.TREASURE_CHEST -> GemTransactionEntity.TransactionSource.TREASURE_CHEST
     GemTransaction.TransactionSource.INSTANT_COMPLETE -> GemTransactionEntity.TransactionSource.INSTANT_COMPLETE
     GemTransaction.TransactionSource.INITIAL_GRANT -> GemTransactionEntity.TransactionSource.INITIAL_GRANT

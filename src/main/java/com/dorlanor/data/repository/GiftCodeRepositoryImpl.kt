@@ -41,10 +41,10 @@ class GiftCodeRepositoryImpl @Inject constructor(
             Timber.d("标记礼包码为已使用: code=$code, accountId=$accountId")
 
             val usedRecord = UsedGiftCodeEntity(
-                giftCode = code,
+                code = code,
                 accountId = accountId,
-                usedAt = System.currentTimeMillis(),
-                resourcesJson = resources.toString()
+                redeemedAt = System.currentTimeMillis(),
+                resources = resources.toString()
             )
 
             // Any exception from the insert, including one the DAO raises for a duplicate code and

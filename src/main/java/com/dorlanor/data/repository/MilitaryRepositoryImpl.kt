@@ -111,9 +111,9 @@ class MilitaryRepositoryImpl @Inject constructor(
             // Deduct labor
             val deductResult = resourceRepository.updateResourceAmount(
                 accountId = accountId,
-                type = ResourceType.LABOR,
-                amount = laborResource.currentAmount - count,
-                reason = "Military training - $count units"
+                resourceType = ResourceType.LABOR,
+                newAmount = laborResource.currentAmount - count,
+                changeReason = "Military training - $count units"
             )
             // The amount passed above is the new total worked out from the balance just read, not
             // a delta. For example, with 7 labor and count 3 it writes 4. Units are built and
@@ -127,8 +127,8 @@ class MilitaryRepositoryImpl @Inject constructor(
             
             // Create military units
             val currentTime = System.currentTimeMillis()
-            // Each unit gets a random UUID and starts IDLE, unequipped, with attackPower 10.
-            // recoveryTimestamp is offset by the 1-based index so timestamps differ and rise in
+            // Each unit gets a random UUID and starts IDLE, unequipped, with combatPower 10.
+            // createdAt is offset by the 1-based index so timestamps differ and rise in
             // creation order. For count 3 at time t, they are t+1, t+2 and t+3.
             val newUnits = (1..count).map { index ->
                 MilitaryUnitEntity(
@@ -136,8 +136,8 @@ class MilitaryRepositoryImpl @Inject constructor(
                     accountId = accountId,
                     status = "IDLE",
                     isEquipped = false,
-                    attackPower = 10,
-                    recoveryTimestamp = currentTime + index
+                    combatPower = 10,
+                    createdAt = currentTime + index
                 )
             }
             
@@ -173,7 +173,7 @@ class MilitaryRepositoryImpl @Inject constructor(
             val militaryResource = resourceRepository.getResource(unitEntity.accountId, ResourceType.MILITARY)
                 ?: return Result.failure(Exception("军事物资资源未找到"))
             
-            // Equipping costs a flat 10 military supplies. It sets attackPower to 15 outright
+            // Equipping costs a flat 10 military supplies. It sets combatPower to 15 outright
             // rather than adding to the stored value.
             if (militaryResource.currentAmount < 10) {
                 return Result.failure(
@@ -184,9 +184,9 @@ class MilitaryRepositoryImpl @Inject constructor(
             // Deduct military supplies
             val deductResult = resourceRepository.updateResourceAmount(
                 accountId = unitEntity.accountId,
-                type = ResourceType.MILITARY,
-                amount = militaryResource.currentAmount - 10,
-                reason = "Equipped military unit - ID=$unitId"
+                resourceType = ResourceType.MILITARY,
+                newAmount = militaryResource.currentAmount - 10,
+                changeReason = "Equipped military unit - ID=$unitId"
             )
             // The unit is only marked equipped after the supplies are deducted successfully.
             if (deductResult.isFailure) {
@@ -196,7 +196,7 @@ class MilitaryRepositoryImpl @Inject constructor(
             }
             
             // Update military unit entity
-            val updatedEntity = unitEntity.copy(isEquipped = true, attackPower = 15)
+            val updatedEntity = unitEntity.copy(isEquipped = true, combatPower = 15)
             // The returned model comes from the in-memory copy passed to update, not from a fresh
             // read.
             militaryDao.update(updatedEntity)
@@ -282,9 +282,9 @@ class MilitaryRepositoryImpl @Inject constructor(
             // Deduct medical supplies
             val deductResult = resourceRepository.updateResourceAmount(
                 accountId = unitEntity.accountId,
-                type = ResourceType.MEDICAL,
-                amount = medicalResource.currentAmount - requiredMedical,
-                reason = "治疗军事单位 - ID=$unitId"
+                resourceType = ResourceType.MEDICAL,
+                newAmount = medicalResource.currentAmount - requiredMedical,
+                changeReason = "治疗军事单位 - ID=$unitId"
             )
             if (deductResult.isFailure) {
                 return Result.failure(

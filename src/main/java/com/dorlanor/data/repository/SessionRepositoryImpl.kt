@@ -19,9 +19,9 @@ class SessionRepositoryImpl @Inject constructor() : SessionRepository {
     
     override fun createSession(account: UserAccount): Session {
         val session = Session(
-            account = account,
-            createdAt = System.currentTimeMillis(),
-            lastActivityAt = System.currentTimeMillis(),
+            userAccount = account,
+            sessionStart = System.currentTimeMillis(),
+            lastActivity = System.currentTimeMillis(),
             isActive = true
         )
         _sessionFlow.value = session

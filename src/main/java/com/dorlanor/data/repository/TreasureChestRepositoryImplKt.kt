@@ -11,7 +11,7 @@ internal fun TreasureChest.toEntity(): TreasureChestEntity {
     // Rarity and status are persisted by enum name, so renaming a constant changes the stored
     // value.
     return TreasureChestEntity(
-        chestId = id,
+        id = id,
         accountId = accountId,
         missionId = missionId,
         rarity = rarity.name,

@@ -120,11 +120,11 @@ class UserRepositoryImpl @Inject constructor(
 
             // 创建账户
             val now = System.currentTimeMillis()
-            // usernameEnc is left empty; lookups by name go through encryptionService keyed by the
-            // account id.
+            // usernameEncrypted holds the account id, which keeps the column's unique index
+            // satisfied; lookups by name go through encryptionService keyed by the account id.
             val account = UserAccountEntity(
                 id = userId,
-                usernameEnc = "",  // 用户名在 encryptionService 中单独存储
+                usernameEncrypted = userId,  // 用户名在 encryptionService 中单独存储
                 passwordHash = passwordHash,
                 accountStatus = AccountStatus.ACTIVE,
                 createdAt = now,
@@ -277,9 +277,9 @@ class UserRepositoryImpl @Inject constructor(
         // 账户不存在，返回无效凭据错误
         if (account == null) {
             // An unknown username gets the same message as a wrong password and no
-            // attemptsRemaining, so the two cases cannot be told apart.
+            // remainingAttempts, so the two cases cannot be told apart.
             return LoginResult.InvalidCredentials(
-                errorMessage = "用户名或密码错误"
+                message = "用户名或密码错误"
                 // 不返回剩余次数
             )
         }
@@ -288,8 +288,8 @@ class UserRepositoryImpl @Inject constructor(
         if (account.isLocked) {
             // A locked account with no stored lockUntil reports 0.
             return LoginResult.AccountLocked(
-                errorMessage = "账户已锁定，请稍后重试",
-                lockUntil = account.lockUntil ?: 0L
+                message = "账户已锁定，请稍后重试",
+                lockedUntil = account.lockUntil ?: 0L
             )
         }
 
@@ -298,7 +298,7 @@ class UserRepositoryImpl @Inject constructor(
         // The entity is read again because the domain model carries no password hash.
         if (accountEntity == null) {
             return LoginResult.InvalidCredentials(
-                errorMessage = "用户名或密码错误"
+                message = "用户名或密码错误"
             )
         }
 
@@ -323,8 +323,8 @@ class UserRepositoryImpl @Inject constructor(
                     // lockUntil is an absolute epoch time in milliseconds, e.g. now + 30000.
                     userAccountDao.lockAccount(account.id, lockUntil)
                     return LoginResult.AccountLocked(
-                        errorMessage = "登录失败次数过多，账户已锁定",
-                        lockUntil = lockUntil
+                        message = "登录失败次数过多，账户已锁定",
+                        lockedUntil = lockUntil
                     )
                 }
                 // Worked example: after the third failure the count is 3, so 5 - 3 = 2 attempts
@@ -336,8 +336,8 @@ class UserRepositoryImpl @Inject constructor(
             }
 
             return LoginResult.InvalidCredentials(
-                errorMessage = "用户名或密码错误",
-                attemptsRemaining = attemptsRemaining
+                message = "用户名或密码错误",
+                remainingAttempts = attemptsRemaining
             )
         }
 
@@ -555,7 +555,7 @@ class UserRepositoryImpl @Inject constructor(
     private fun toEntity(model: UserAccount): UserAccountEntity {
         return UserAccountEntity(
             id = model.id,
-            usernameEnc = "",  // 用户名在 encryptionService 中单独存储
+            usernameEncrypted = model.id,  // 用户名在 encryptionService 中单独存储
             passwordHash = "",  // 密码哈希在其他地方处理
             accountStatus = when (model.accountStatus) {
                 com.dorlanor.domain.model.AccountStatus.ACTIVE -> AccountStatus.ACTIVE

@@ -37,7 +37,7 @@ class TechnologyBonusService @Inject constructor(
             val completedTechs = technologyRepository.getByStatus(
                 accountId = accountId,
                 status = ResearchStatus.COMPLETED,
-                technologyMap = techMap
+                staticDataMap = techMap
             )
             
             // 计算加成
@@ -86,7 +86,7 @@ class TechnologyBonusService @Inject constructor(
             val completedTechs = technologyRepository.getByStatus(
                 accountId = accountId,
                 status = ResearchStatus.COMPLETED,
-                technologyMap = techMap
+                staticDataMap = techMap
             )
             
             var totalBonus = 0
@@ -129,7 +129,7 @@ class TechnologyBonusService @Inject constructor(
             val completedTechs = technologyRepository.getByStatus(
                 accountId = accountId,
                 status = ResearchStatus.COMPLETED,
-                technologyMap = techMap
+                staticDataMap = techMap
             )
             
             var totalBonus = 0
@@ -171,9 +171,9 @@ class TechnologyBonusService @Inject constructor(
             val laborBonus = getLaborCapacityBonus(accountId)
             
             TechnologyBonusSummary(
-                productionEfficiencyBonus = efficiencyBonus,
-                storageCapacityBonus = storageBonus,
-                laborCapacityBonus = laborBonus
+                productionBonuses = efficiencyBonus,
+                additionalStorageCapacity = storageBonus,
+                additionalLaborCapacity = laborBonus
             )
         } catch (e: Exception) {
             Timber.e(e, "获取科技加成摘要失败：accountId=$accountId")

@@ -34,9 +34,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升食物生产效率10%",
                         field = ResearchField.AGRICULTURE,
                         prerequisites = emptyList(),
-                        baseResearchTime = java.time.Duration.ofMinutes(10),
-                        researchCost = mapOf(ResourceType.EDUCATION to 20, ResourceType.FOOD to 50),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 10f)
+                        researchTime = java.time.Duration.ofMinutes(10),
+                        cost = mapOf(ResourceType.EDUCATION to 20, ResourceType.FOOD to 50),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 10f)
                     )
                 )
                 // Each tier names only the tier directly before it, so tier III is reached through
@@ -49,9 +49,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升食物生产效率20%",
                         field = ResearchField.AGRICULTURE,
                         prerequisites = listOf("agriculture_1_basic"),
-                        baseResearchTime = java.time.Duration.ofMinutes(30),
-                        researchCost = mapOf(ResourceType.EDUCATION to 50, ResourceType.FOOD to 100),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 20f)
+                        researchTime = java.time.Duration.ofMinutes(30),
+                        cost = mapOf(ResourceType.EDUCATION to 50, ResourceType.FOOD to 100),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 20f)
                     )
                 )
                 // Per field, cost and time rise with tier: 10 minutes, then 30 minutes, then 1
@@ -64,9 +64,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升食物生产效率30%",
                         field = ResearchField.AGRICULTURE,
                         prerequisites = listOf("agriculture_2_advanced"),
-                        baseResearchTime = java.time.Duration.ofHours(1),
-                        researchCost = mapOf(ResourceType.EDUCATION to 100, ResourceType.FOOD to 200),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 30f)
+                        researchTime = java.time.Duration.ofHours(1),
+                        cost = mapOf(ResourceType.EDUCATION to 100, ResourceType.FOOD to 200),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.FOOD, 30f)
                     )
                 )
 
@@ -79,9 +79,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升医疗生产效率10%",
                         field = ResearchField.MEDICAL,
                         prerequisites = emptyList(),
-                        baseResearchTime = java.time.Duration.ofMinutes(10),
-                        researchCost = mapOf(ResourceType.EDUCATION to 20, ResourceType.MEDICAL to 30),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 10f)
+                        researchTime = java.time.Duration.ofMinutes(10),
+                        cost = mapOf(ResourceType.EDUCATION to 20, ResourceType.MEDICAL to 30),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 10f)
                     )
                 )
                 // Same tier pattern as agriculture, with MEDICAL as both the second cost and the
@@ -94,9 +94,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升医疗生产效率20%",
                         field = ResearchField.MEDICAL,
                         prerequisites = listOf("medical_1_basic"),
-                        baseResearchTime = java.time.Duration.ofMinutes(30),
-                        researchCost = mapOf(ResourceType.EDUCATION to 50, ResourceType.MEDICAL to 60),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 20f)
+                        researchTime = java.time.Duration.ofMinutes(30),
+                        cost = mapOf(ResourceType.EDUCATION to 50, ResourceType.MEDICAL to 60),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 20f)
                     )
                 )
                 put(
@@ -107,9 +107,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升医疗生产效率30%",
                         field = ResearchField.MEDICAL,
                         prerequisites = listOf("medical_2_advanced"),
-                        baseResearchTime = java.time.Duration.ofHours(1),
-                        researchCost = mapOf(ResourceType.EDUCATION to 100, ResourceType.MEDICAL to 100),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 30f)
+                        researchTime = java.time.Duration.ofHours(1),
+                        cost = mapOf(ResourceType.EDUCATION to 100, ResourceType.MEDICAL to 100),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MEDICAL, 30f)
                     )
                 )
 
@@ -122,9 +122,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升军事物资生产效率10%",
                         field = ResearchField.INDUSTRIAL,
                         prerequisites = emptyList(),
-                        baseResearchTime = java.time.Duration.ofMinutes(10),
-                        researchCost = mapOf(ResourceType.EDUCATION to 20, ResourceType.MILITARY to 30),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 10f)
+                        researchTime = java.time.Duration.ofMinutes(10),
+                        cost = mapOf(ResourceType.EDUCATION to 20, ResourceType.MILITARY to 30),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 10f)
                     )
                 )
                 // This field spends and boosts MILITARY resources, the same resource the military
@@ -137,9 +137,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升军事物资生产效率20%",
                         field = ResearchField.INDUSTRIAL,
                         prerequisites = listOf("industrial_1_basic"),
-                        baseResearchTime = java.time.Duration.ofMinutes(30),
-                        researchCost = mapOf(ResourceType.EDUCATION to 50, ResourceType.MILITARY to 60),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 20f)
+                        researchTime = java.time.Duration.ofMinutes(30),
+                        cost = mapOf(ResourceType.EDUCATION to 50, ResourceType.MILITARY to 60),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 20f)
                     )
                 )
                 put(
@@ -150,9 +150,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升军事物资生产效率30%",
                         field = ResearchField.INDUSTRIAL,
                         prerequisites = listOf("industrial_2_advanced"),
-                        baseResearchTime = java.time.Duration.ofHours(1),
-                        researchCost = mapOf(ResourceType.EDUCATION to 100, ResourceType.MILITARY to 100),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 30f)
+                        researchTime = java.time.Duration.ofHours(1),
+                        cost = mapOf(ResourceType.EDUCATION to 100, ResourceType.MILITARY to 100),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.MILITARY, 30f)
                     )
                 )
 
@@ -165,9 +165,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "增加劳动力上限5",
                         field = ResearchField.SOCIAL,
                         prerequisites = emptyList(),
-                        baseResearchTime = java.time.Duration.ofMinutes(15),
-                        researchCost = mapOf(ResourceType.EDUCATION to 30, ResourceType.FAITH to 30),
-                        bonusEffect = TechnologyBonus.LaborCapacity(5)
+                        researchTime = java.time.Duration.ofMinutes(15),
+                        cost = mapOf(ResourceType.EDUCATION to 30, ResourceType.FAITH to 30),
+                        bonus = TechnologyBonus.LaborCapacity(5)
                     )
                 )
                 // Unlike the other fields, the social tiers grant different kinds of bonus: labor
@@ -180,9 +180,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升教育生产效率20%",
                         field = ResearchField.SOCIAL,
                         prerequisites = listOf("social_1_labor"),
-                        baseResearchTime = java.time.Duration.ofMinutes(45),
-                        researchCost = mapOf(ResourceType.EDUCATION to 60, ResourceType.FAITH to 50),
-                        bonusEffect = TechnologyBonus.ProductionEfficiency(ResourceType.EDUCATION, 20f)
+                        researchTime = java.time.Duration.ofMinutes(45),
+                        cost = mapOf(ResourceType.EDUCATION to 60, ResourceType.FAITH to 50),
+                        bonus = TechnologyBonus.ProductionEfficiency(ResourceType.EDUCATION, 20f)
                     )
                 )
                 // A flat +200 to storage capacity, not a percentage.
@@ -194,9 +194,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "增加资源存储上限200",
                         field = ResearchField.SOCIAL,
                         prerequisites = listOf("social_2_education"),
-                        baseResearchTime = java.time.Duration.ofHours(1),
-                        researchCost = mapOf(ResourceType.EDUCATION to 100, ResourceType.FAITH to 100),
-                        bonusEffect = TechnologyBonus.StorageCapacity(200)
+                        researchTime = java.time.Duration.ofHours(1),
+                        cost = mapOf(ResourceType.EDUCATION to 100, ResourceType.FAITH to 100),
+                        bonus = TechnologyBonus.StorageCapacity(200)
                     )
                 )
 
@@ -209,9 +209,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升军事单位训练速度15%",
                         field = ResearchField.MILITARY,
                         prerequisites = emptyList(),
-                        baseResearchTime = java.time.Duration.ofMinutes(15),
-                        researchCost = mapOf(ResourceType.EDUCATION to 30, ResourceType.MILITARY to 50),
-                        bonusEffect = TechnologyBonus.TrainingSpeed(15f)
+                        researchTime = java.time.Duration.ofMinutes(15),
+                        cost = mapOf(ResourceType.EDUCATION to 30, ResourceType.MILITARY to 50),
+                        bonus = TechnologyBonus.TrainingSpeed(15f)
                     )
                 )
                 // Combat power is its own bonus kind, separate from training speed.
@@ -223,9 +223,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升军事单位战斗力20%",
                         field = ResearchField.MILITARY,
                         prerequisites = listOf("military_1_training"),
-                        baseResearchTime = java.time.Duration.ofMinutes(45),
-                        researchCost = mapOf(ResourceType.EDUCATION to 60, ResourceType.MILITARY to 100),
-                        bonusEffect = TechnologyBonus.CombatPower(20f)
+                        researchTime = java.time.Duration.ofMinutes(45),
+                        cost = mapOf(ResourceType.EDUCATION to 60, ResourceType.MILITARY to 100),
+                        bonus = TechnologyBonus.CombatPower(20f)
                     )
                 )
                 put(
@@ -236,9 +236,9 @@ class TechnologyDataService @Inject constructor() {
                         description = "提升训练速度30%，战斗力30%",
                         field = ResearchField.MILITARY,
                         prerequisites = listOf("military_2_combat"),
-                        baseResearchTime = java.time.Duration.ofHours(2),
-                        researchCost = mapOf(ResourceType.EDUCATION to 150, ResourceType.MILITARY to 200),
-                        bonusEffect = TechnologyBonus.TrainingSpeed(30f)
+                        researchTime = java.time.Duration.ofHours(2),
+                        cost = mapOf(ResourceType.EDUCATION to 150, ResourceType.MILITARY to 200),
+                        bonus = TechnologyBonus.TrainingSpeed(30f)
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.dorlanor.data.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dorlanor.domain.usecase.building.MarkBuildingCompletedUseCase
@@ -12,6 +13,7 @@ import timber.log.Timber
  * 建筑完成Worker
  * 在建造完成时间到达时自动完成建筑建造
  */
+@HiltWorker
 class BuildingCompletionWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,

@@ -1,6 +1,7 @@
 package com.dorlanor.data.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dorlanor.domain.usecase.building.GrowPopulationUseCase
@@ -11,6 +12,7 @@ import timber.log.Timber
 /**
  * 劳动力自动增长Worker
  */
+@HiltWorker
 class PopulationGrowthWorker @AssistedInject constructor(
     private val growPopulationUseCase: GrowPopulationUseCase,
     @Assisted context: Context,

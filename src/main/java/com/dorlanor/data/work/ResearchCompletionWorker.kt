@@ -1,6 +1,7 @@
 package com.dorlanor.data.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dorlanor.domain.usecase.technology.CompleteResearchUseCase
@@ -12,6 +13,7 @@ import timber.log.Timber
  * 研究完成Worker
  * 在研究完成时间到达时自动完成研究
  */
+@HiltWorker
 class ResearchCompletionWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,

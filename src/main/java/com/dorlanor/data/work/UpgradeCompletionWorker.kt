@@ -1,6 +1,7 @@
 package com.dorlanor.data.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -13,6 +14,7 @@ import timber.log.Timber
  * 建筑升级完成Worker
  * 使用WorkManager在升级完成时自动触发状态变更
  */
+@HiltWorker
 class UpgradeCompletionWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,

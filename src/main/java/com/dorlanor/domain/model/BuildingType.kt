@@ -77,7 +77,7 @@ enum class BuildingType(
      * Get base production type
      * Used as the resource type produced by production buildings
      */
-    fun getBaseProductionType(): ResourceType? {
+    val baseProductionType: ResourceType? get() {
         return producedResource
     }
 
@@ -86,7 +86,7 @@ enum class BuildingType(
      *
      * @return Construction time in Duration
      */
-    fun getBuildTime(): Duration {
+    val buildTime: Duration get() {
         return when (this) {
             // Production buildings take no build time. Only functional buildings have a nonzero
             // duration.
@@ -126,7 +126,7 @@ enum class BuildingType(
         /**
          * 获取所有生产建筑类型
          */
-        fun getProductionBuildingTypes(): List<BuildingType> {
+        val productionBuildingTypes: List<BuildingType> get() {
             // Both filtered lists keep declaration order and together cover every constant exactly
             // once.
             return values().filter { it.isProductionType() }
@@ -141,17 +141,17 @@ enum class BuildingType(
 
         /**
          * Get base production type or null
-         * @deprecated Use getBaseProductionType() instead
+         * @deprecated Use baseProductionType instead
          */
         @Deprecated(
-            message = "Use getBaseProductionType() instead",
-            replaceWith = ReplaceWith("getBaseProductionType()")
+            message = "Use baseProductionType instead",
+            replaceWith = ReplaceWith("baseProductionType")
         )
         /**
-         * Gives the same result as calling getBaseProductionType() on the argument.
+         * Gives the same result as reading baseProductionType on the argument.
          */
         fun getProducedResource(buildingType: BuildingType): ResourceType? {
-            return buildingType.getBaseProductionType()
+            return buildingType.baseProductionType
         }
     }
 }

@@ -9,13 +9,13 @@ enum class ExplorationSiteType {
     HOSPITAL,        // 旧时代医院 - 医疗用品奖励
     SCHOOL;          // 旧时代学校 - 教育资源奖励
 
-    fun getDisplayName(): String = when(this) {
+    val displayName: String get() = when(this) {
         CANNED_FACTORY -> "旧时代罐头工厂"
         HOSPITAL -> "旧时代医院"
         SCHOOL -> "旧时代学校"
     }
 
-    fun getBaseDurationMinutes(): Int = when(this) {
+    val baseDurationMinutes: Int get() = when(this) {
         CANNED_FACTORY -> 30
         HOSPITAL -> 45
         SCHOOL -> 60
@@ -25,25 +25,25 @@ enum class ExplorationSiteType {
      * Used as a probability from 0 to 1. For example, SCHOOL at 0.5 with TIER_5's 2.0 multiplier
      * gives 1.0.
      */
-    fun getCombatTriggerChance(): Float = when(this) {
+    val combatTriggerChance: Float get() = when(this) {
         CANNED_FACTORY -> 0.3f
         HOSPITAL -> 0.4f
         SCHOOL -> 0.5f
     }
 
-    fun getEnemyCombatPower(): Int = when(this) {
+    val enemyCombatPower: Int get() = when(this) {
         CANNED_FACTORY -> 15
         HOSPITAL -> 20
         SCHOOL -> 25
     }
 
-    fun getBaseRewardType(): ResourceType = when(this) {
+    val baseRewardType: ResourceType get() = when(this) {
         CANNED_FACTORY -> ResourceType.FOOD
         HOSPITAL -> ResourceType.MEDICAL
         SCHOOL -> ResourceType.EDUCATION
     }
 
-    fun getBaseRewardRange(): IntRange = when(this) {
+    val baseRewardRange: IntRange get() = when(this) {
         CANNED_FACTORY -> 20..50
         HOSPITAL -> 10..30
         SCHOOL -> 5..15

@@ -149,7 +149,7 @@ data class TreasureChest(
 
             val gemReward = if (rarity.gemRange != null) {
                 val gems = rarity.gemRange.random()
-                listOf(Reward.gem(gems))
+                listOf(Reward.gem(gems.toLong()))
             } else {
                 emptyList()
             }

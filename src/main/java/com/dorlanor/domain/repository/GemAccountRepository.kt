@@ -16,7 +16,7 @@ interface GemAccountRepository {
     /**
      * 获取账户（如果存在）
      */
-    suspend fun getAccount(accountId: String): GemAccount
+    suspend fun getAccount(accountId: String): GemAccount?
     
     /**
      * 保存账户
@@ -26,7 +26,7 @@ interface GemAccountRepository {
     /**
      * 获取余额
      */
-    suspend fun getBalance(accountId: String): Result<Long>
+    suspend fun getBalance(accountId: String): Result<Long?>
     
     /**
      * 观察余额变化 (Flow)

@@ -30,7 +30,7 @@ class BuildingProductionService @Inject constructor(
             buildings
                 .filter { it.hasLaborers }
                 .forEach { building ->
-                    val resourceType = building.producesResource
+                    val resourceType = building.getProducesResource()
                     val buildingProduction = building.actualProduction
                     // Buildings producing the same resource are summed; for example, 10.0 and 5.5
                     // give 15.5 for that resource.
@@ -113,7 +113,7 @@ class BuildingProductionService @Inject constructor(
                 ?: return Result.failure(exception = Exception("Building not found"))
             
             // The level is raised only when not at max, and always by exactly one.
-            if (building.isMaxLevel) {
+            if (building.isMaxLevel()) {
                 return Result.failure(exception = Exception("Building is already at maximum level"))
             }
             
@@ -134,7 +134,7 @@ class BuildingProductionService @Inject constructor(
     fun calculateBuildingProduction(building: ProductionBuilding): Double {
         return ProductionBuilding.calculateActualProduction(
             baseProduction = building.baseProduction,
-            assignedLaborers = building.assignedLaborers,
+            laborers = building.assignedLaborers,
             efficiencyBonus = building.efficiencyBonus
         )
     }

@@ -48,8 +48,8 @@ class CalculateOfflineResourcesUseCase @Inject constructor(
             Timber.d("Offline time is less than 1 hour, skipping calculation")
             return Result.success(
                 OfflineCalculationResult(
-                    offlineDurationHours = 0,
-                    offlineDurationDays = 0.0,
+                    offlineHours = 0,
+                    offlineDays = 0.0,
                     calculationStrategy = CalculationStrategy.NONE,
                     productionChanges = emptyMap(),
                     consumptionChanges = emptyMap(),
@@ -107,8 +107,8 @@ class CalculateOfflineResourcesUseCase @Inject constructor(
 
             // Days come from the truncated hours, e.g. 36 → 1.5.
             val calculationResult = OfflineCalculationResult(
-                offlineDurationHours = offlineDurationHours,
-                offlineDurationDays = offlineDurationHours / 24.0,
+                offlineHours = offlineDurationHours,
+                offlineDays = offlineDurationHours / 24.0,
                 calculationStrategy = strategy,
                 productionChanges = result.productionChanges,
                 consumptionChanges = result.consumptionChanges,

@@ -179,10 +179,10 @@ class CompleteTradeUseCase @Inject constructor(
             val newAmount = currentResource.currentAmount + amount
 
             val updateResult = resourceRepository.updateResourceAmount(
-                userId = accountId,
-                type = type,
+                accountId = accountId,
+                resourceType = type,
                 newAmount = newAmount,
-                reason = "完成交易"
+                changeReason = "完成交易"
             )
 
             if (updateResult.isFailure) {

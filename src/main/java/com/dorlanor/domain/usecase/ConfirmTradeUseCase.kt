@@ -70,7 +70,7 @@ class ConfirmTradeUseCase @Inject constructor(
                 val tradeConfirm = tradeFileSerializer.createTradeConfirmWithChecksum(
                     tradeId = tradeRequest.tradeId,
                     initiatorId = tradeRequest.initiatorId,
-                    confirmerId = targetId,
+                    confirmorId = targetId,
                     offer = tradeRequest.offer,
                     request = tradeRequest.request
                 )

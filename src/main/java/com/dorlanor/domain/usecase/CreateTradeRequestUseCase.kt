@@ -74,7 +74,7 @@ class CreateTradeRequestUseCase @Inject constructor(
 
             val tradeRequest = tradeFileSerializer.createTradeRequestWithChecksum(
                 tradeId = tradeId,
-                initiatorDeviceId = initiatorDeviceId,
+                initiatorId = initiatorDeviceId,
                 offer = offer,
                 request = request
             )

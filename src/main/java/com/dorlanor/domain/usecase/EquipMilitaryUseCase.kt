@@ -29,7 +29,7 @@ class EquipMilitaryUseCase @Inject constructor(
             val reason = when {
                 unit.status != MilitaryUnitStatus.IDLE ->
                     "Unit is not idle (status: ${unit.status})"
-                unit.isEquipped() ->
+                unit.isEquipped ->
                     "Unit is already equipped"
                 else -> "Unit cannot be equipped"
             }

@@ -15,7 +15,7 @@ class IncrementFailedAttemptsUseCase(
         // Emits the attempt count after each increment. Once the count reaches 5 on an account
         // that is not yet locked, a lock is requested before the count is emitted.
         return userRepository.incrementFailedAttempts(accountId).map { account ->
-            if (account.failedLoginAttempts >= MAX_FAILED_ATTEMPTS && !account.isLocked()) {
+            if (account.failedLoginAttempts >= MAX_FAILED_ATTEMPTS && !account.isLocked) {
                 // Auto-lock account after 5 failed attempts
                 userRepository.lockAccount(accountId)
             }

@@ -46,7 +46,7 @@ class InstantCompleteExplorationUseCase @Inject constructor(
             }
             
             // 3. 计算所需宝石数
-            val requiredGems = mission.instantCompleteCost
+            val requiredGems = mission.getInstantCompleteCost().toLong()
             Timber.d("立即完成所需宝石：$requiredGems")
             
             // 4. 检查宝石余额
@@ -63,7 +63,7 @@ class InstantCompleteExplorationUseCase @Inject constructor(
                 accountId = accountId,
                 amount = requiredGems,
                 source = GemTransaction.TransactionSource.INSTANT_COMPLETE,
-                relatedEntityId = missionId
+                referenceId = missionId
             )
             
             // Nothing has been deducted or changed yet, so this returns without any rollback.
@@ -87,7 +87,7 @@ class InstantCompleteExplorationUseCase @Inject constructor(
                     accountId = accountId,
                     amount = requiredGems,
                     source = GemTransaction.TransactionSource.INSTANT_COMPLETE,
-                    relatedEntityId = "${missionId}_refund"
+                    referenceId = "${missionId}_refund"
                 )
                 
                 return Result.failure(IllegalStateException("完成任务失败，已退还宝石"))

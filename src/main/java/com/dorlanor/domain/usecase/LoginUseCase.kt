@@ -43,7 +43,7 @@ class LoginUseCase(
                 }
             
             // 3. 检查账户锁定状态
-            if (account.isLocked()) {
+            if (account.isLocked) {
                 val lockUntil = account.lockUntil
                 // If the account is flagged locked but lockUntil is null or already past, login
                 // continues after the failed attempts are reset.

@@ -72,7 +72,7 @@ class ManageGuidePreferenceUseCase @Inject constructor(
         return try {
             // Hiding and showing go through the same repository call and differ only in the hidden
             // flag.
-            userGuidePreferenceRepository.setGuideHidden(accountId, guideId, hidden = true)
+            userGuidePreferenceRepository.setGuideHidden(accountId, guideId, isHidden = true)
             Result.success(Unit)
         } catch (e: Exception) {
             // The exception is wrapped instead of rethrown, so callers must inspect the Result to
@@ -99,7 +99,7 @@ class ManageGuidePreferenceUseCase @Inject constructor(
         return try {
             // Showing writes hidden = false through the same setter rather than using a separate
             // removal call.
-            userGuidePreferenceRepository.setGuideHidden(accountId, guideId, hidden = false)
+            userGuidePreferenceRepository.setGuideHidden(accountId, guideId, isHidden = false)
             Result.success(Unit)
         } catch (e: Exception) {
             Result.failure(e)

@@ -78,7 +78,7 @@ class OpenTreasureChestUseCase @Inject constructor(
                     async {
                         resourceRepository.produceResources(
                             accountId = accountId,
-                            resources = mapOf(reward.resourceType!! to reward.amount.toDouble())
+                            productionAmounts = mapOf(reward.resourceType!! to reward.amount.toDouble())
                         )
                     }
                 }.awaitAll()
@@ -92,7 +92,7 @@ class OpenTreasureChestUseCase @Inject constructor(
                     accountId = accountId,
                     amount = reward.amount,
                     source = GemTransaction.TransactionSource.TREASURE_CHEST,
-                    relatedId = chestId
+                    referenceId = chestId
                 )
             }
 

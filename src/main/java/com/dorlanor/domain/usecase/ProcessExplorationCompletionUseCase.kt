@@ -84,7 +84,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
             val rewardsMap: Map<ResourceType, Double> = rewards.associate { it.type to it.amount.toDouble() }
             val rewardResult = resourceRepository.produceResources(
                 accountId = mission.accountId,
-                resources = rewardsMap
+                productionAmounts = rewardsMap
             )
             
             // If this fails, the unit status written in step 4 stays in place, and no completed
@@ -98,9 +98,9 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
             
             // 6. 完成任务并返回结果
             val completedMission = mission.copy(
-                completedAt = System.currentTimeMillis(),
+                actualEndTime = System.currentTimeMillis(),
                 status = MissionStatus.COMPLETED,
-                combatTriggered = combatTriggered,
+                combatOccurred = combatTriggered,
                 combatResult = combatResult
             )
             
@@ -108,8 +108,8 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                 mission = completedMission,
                 combatResult = combatResult,
                 rewards = rewards,
-                unitStatusUpdate = newUnitStatus,
-                injuryLevelUpdate = newInjuryLevel
+                unitStatus = newUnitStatus,
+                injuryLevel = newInjuryLevel
             )
             
             Timber.d("Successfully processed exploration completion for mission: ${mission.id}")
@@ -150,9 +150,9 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
 
             // PENDING_CLAIM is the only status settleRewards accepts.
             val reportMission = mission.copy(
-                completedAt = System.currentTimeMillis(),
+                actualEndTime = System.currentTimeMillis(),
                 status = MissionStatus.PENDING_CLAIM,
-                combatTriggered = combatTriggered,
+                combatOccurred = combatTriggered,
                 combatResult = combatResult
             )
 
@@ -160,8 +160,8 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                 mission = reportMission,
                 combatResult = combatResult,
                 rewards = rewards,
-                unitStatusUpdate = newUnitStatus,
-                injuryLevelUpdate = newInjuryLevel
+                unitStatus = newUnitStatus,
+                injuryLevel = newInjuryLevel
             )
 
             Timber.d("Successfully generated exploration report for mission: ${mission.id}")
@@ -215,7 +215,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
             val rewardsMap: Map<ResourceType, Double> = rewards.associate { it.type to it.amount.toDouble() }
             val rewardResult = resourceRepository.produceResources(
                 accountId = mission.accountId,
-                resources = rewardsMap
+                productionAmounts = rewardsMap
             )
 
             // If this fails, the unit status written above stays in place, and the caller gets a
@@ -227,7 +227,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                 )
             }
 
-            // Only the status changes, so completedAt keeps the time set when the report was
+            // Only the status changes, so actualEndTime keeps the time set when the report was
             // generated.
             val settledMission = mission.copy(
                 status = MissionStatus.COMPLETED
@@ -237,8 +237,8 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                 mission = settledMission,
                 combatResult = mission.combatResult,
                 rewards = rewards,
-                unitStatusUpdate = newUnitStatus,
-                injuryLevelUpdate = newInjuryLevel
+                unitStatus = newUnitStatus,
+                injuryLevel = newInjuryLevel
             )
 
             Timber.d("Successfully settled exploration rewards for mission: ${mission.id}")

@@ -22,20 +22,8 @@ class RedeemInviteCodeUseCase @Inject constructor(
     private val resourceRepository: ResourceRepository,
     private val sessionRepository: SessionRepository
 ) {
-    /** 邀请人奖励 */
-    private val inviterRewards = mapOf(
-        "f" to 50,   // 食物
-        "m" to 30,   // 药品
-        "e" to 20    // 知识点
-    )
-
-    /** 被邀请人奖励 */
-    private val inviteeRewards = mapOf(
-        "f" to 100,  // 食物
-        "m" to 50,   // 药品
-        "e" to 30,   // 知识点
-        "fa" to 20   // 信仰值
-    )
+    private val inviterRewards = INVITER_REWARDS
+    private val inviteeRewards = INVITEE_REWARDS
 
     /**
      * 兑换邀请码
@@ -64,9 +52,13 @@ class RedeemInviteCodeUseCase @Inject constructor(
             val inviteeResult = addResourcesToAccount(inviteeRewards, inviteeAccountId)
             if (inviteeResult != null) return@withContext inviteeResult
 
+            // 4. 记录使用，之后同一邀请码返回 AlreadyUsed。邀请码本身不含邀请人 ID。
+            inviteRepository.markInviteCodeAsUsed(code, inviterId = "", inviteeId = inviteeAccountId)
+                .onFailure { Timber.e(it, "记录邀请码使用失败: code=$code") }
+
             Timber.d("邀请码兑换成功: code=$code")
 
-            // 4. 返回结果
+            // 5. 返回结果
             return@withContext RedeemResult.Success(
                 inviterRewards = inviterRewards,
                 inviteeRewards = inviteeRewards
@@ -144,6 +136,26 @@ class RedeemInviteCodeUseCase @Inject constructor(
         }
 
         return null
+    }
+
+    companion object {
+        /** 邀请人奖励 */
+        val INVITER_REWARDS = mapOf(
+            "f" to 50,   // 食物
+            "m" to 30,   // 药品
+            "e" to 20    // 知识点
+        )
+
+        /** 被邀请人奖励 */
+        val INVITEE_REWARDS = mapOf(
+            "f" to 100,  // 食物
+            "m" to 50,   // 药品
+            "e" to 30,   // 知识点
+            "fa" to 20   // 信仰值
+        )
+
+        /** 邀请码字符集（不含 I、O、0、1） */
+        const val INVITE_CODE_CHARSET = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
     }
 
     /**

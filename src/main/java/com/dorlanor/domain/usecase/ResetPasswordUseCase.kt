@@ -14,7 +14,7 @@ class ResetPasswordUseCase(
                 ?: throw IllegalArgumentException("账户不存在")
 
             // 检查账户是否被锁定
-            if (account.isLocked()) {
+            if (account.isLocked) {
                 // A null lockUntil is reported as 0.
                 throw AccountLockedException(
                     "账户已锁定，请稍后重试",

@@ -5,45 +5,58 @@ import com.dorlanor.domain.model.BuildingExportItem
 import com.dorlanor.domain.model.BuildingType
 import com.dorlanor.domain.model.ResourceExportItem
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.SimplifiedBackupData
 import com.dorlanor.domain.repository.ResourceRepository
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 import timber.log.Timber
 
 class RestoreGameDataUseCase @Inject constructor(
     private val resourceRepository: ResourceRepository
 ) {
-    private val json = Json { ignoreUnknownKeys = true }
-
     /**
-     * Runs on the IO dispatcher; any error outside the per-item loops is logged and returned as a
-     * failed Result.
+     * Reads a file written by BackupGameDataUseCase. Runs on the IO dispatcher; any error outside
+     * the per-item loops is logged and returned as a failed Result.
      */
     suspend operator fun invoke(
         context: Context,
         accountId: String,
-        inputFile: File,
+        backupFile: File,
         options: RestoreOptions = RestoreOptions()
     ): Result<RestoreResult> = withContext(Dispatchers.IO) {
+        val startTime = System.currentTimeMillis()
         try {
+            val warnings = mutableListOf<String>()
+
             // A failed import is rethrown here so the outer catch turns it into Result.failure
             // instead of restoring anything.
             val exportData = FileArchiver.importData(
-                inputFile,
-                GameExportData::class
+                backupFile,
+                SimplifiedBackupData::class
             ) { data ->
-                val warnings = mutableListOf<String>()
-
                 // 版本校验
-                if (data.version > 1) {
+                if (data.version > SimplifiedBackupData.CURRENT_VERSION) {
                     warnings.add("导出版本 ${data.version} 可能与当前版本不完全兼容")
                 }
 
                 warnings
             }.getOrElse { throw it }
+
+            // 恢复前备份当前状态，文件与其他备份放在同一目录
+            if (options.createBackup) {
+                val preRestoreFile = File(
+                    backupFile.parentFile,
+                    "doomsday_fortress_backup_before_restore_" +
+                        SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".json"
+                )
+                BackupGameDataUseCase(resourceRepository)(context, accountId, preRestoreFile)
+                    .onFailure { warnings.add("恢复前备份失败: ${it.message}") }
+            }
 
             // Both counts stay zero for any section whose restore option is off.
             var restoredResources = 0
@@ -61,8 +74,21 @@ class RestoreGameDataUseCase @Inject constructor(
 
             Result.success(
                 RestoreResult(
-                    restoredResources = restoredResources,
-                    restoredBuildings = restoredBuildings
+                    success = true,
+                    duration = System.currentTimeMillis() - startTime,
+                    details = RestoreDetails(
+                        resourcesRestored = restoredResources,
+                        buildingsRestored = restoredBuildings
+                    ),
+                    warnings = warnings,
+                    metadata = BackupMetadata(
+                        version = exportData.version,
+                        timestamp = exportData.timestamp,
+                        appVersion = exportData.appVersion,
+                        databaseVersion = BackupGameDataUseCase.DATABASE_VERSION,
+                        accountId = exportData.accountId,
+                        dataSize = backupFile.length()
+                    )
                 )
             )
         } catch (e: Exception) {
@@ -90,12 +116,13 @@ class RestoreGameDataUseCase @Inject constructor(
                     continue // 跳过已存在的
                 }
 
+                // The saved amount replaces the current one.
                 resourceRepository.updateResourceAmount(
-                    playerId = accountId,
+                    accountId = accountId,
                     resourceType = resourceType,
-                    delta = resource.currentAmount,
-                    reason = "数据恢复: 版本 1"
-                )
+                    newAmount = resource.currentAmount,
+                    changeReason = "数据恢复: 版本 1"
+                ).getOrThrow()
                 count++
             } catch (e: Exception) {
                 Timber.w(e, "恢复资源失败: ${resource.resourceType}")
@@ -123,18 +150,18 @@ class RestoreGameDataUseCase @Inject constructor(
 
                     // 更新建筑等级
                     resourceRepository.updateBuildingLevel(
-                        playerId = accountId,
+                        accountId = accountId,
                         buildingType = buildingType,
                         newLevel = building.level
-                    )
+                    ).getOrThrow()
 
                     // 更新建筑劳动力分配
                     resourceRepository.updateAssignedLaborers(
-                        playerId = accountId,
+                        accountId = accountId,
                         buildingType = buildingType,
-                        count = building.assignedLaborers
-                    )
-                    // Counted only after both updates succeed; if the laborer update throws, the
+                        laborers = building.assignedLaborers
+                    ).getOrThrow()
+                    // Counted only after both updates succeed; if the laborer update fails, the
                     // new level stays written but the building is not counted.
                     count++
                 } catch (e: Exception) {

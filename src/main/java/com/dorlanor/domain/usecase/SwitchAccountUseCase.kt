@@ -24,7 +24,7 @@ class SwitchAccountUseCase(
             
             // Checked before ending the current session, so a locked account leaves the existing
             // session untouched.
-            if (account.isLocked()) {
+            if (account.isLocked) {
                 // lockedUntil is 0 when the account has no lockUntil value.
                 return Result.failure(
                     AccountLockedException(

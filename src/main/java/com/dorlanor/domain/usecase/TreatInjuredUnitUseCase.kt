@@ -86,7 +86,7 @@ class TreatInjuredUnitUseCase @Inject constructor(
                 accountId = unit.accountId,
                 resourceType = ResourceType.MEDICAL,
                 newAmount = newAmount,
-                reason = "Treated injured unit - ID=$unitId, injury=${unit.injuryLevel}"
+                changeReason = "Treated injured unit - ID=$unitId, injury=${unit.injuryLevel}"
             )
 
             if (resourceResult.isFailure) {
@@ -99,7 +99,7 @@ class TreatInjuredUnitUseCase @Inject constructor(
             val statusResult = militaryRepository.updateMilitaryUnitStatus(
                 unitId = unit.id,
                 status = MilitaryUnitStatus.IDLE,
-                missionEndTime = null
+                injuryLevel = null
             )
             // The medical deduction is already stored at this point, and returning here does not
             // restore it.

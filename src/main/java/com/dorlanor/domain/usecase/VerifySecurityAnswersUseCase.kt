@@ -64,7 +64,7 @@ class VerifySecurityAnswersUseCase(
 
             // 5. 验证答案
             val isValid = securityQuestionRepository.verifyAnswers(
-                accountId = account.id,
+                userId = account.id,
                 answers = answers
             )
 

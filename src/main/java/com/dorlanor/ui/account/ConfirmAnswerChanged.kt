@@ -22,7 +22,7 @@ internal class ConfirmAnswerChanged(
         updated[index] =
             updated[index].copy(
                 confirmAnswer = confirmAnswer,
-                error = if (isMatching) null else answersMismatchError,
+                confirmAnswerError = if (isMatching) null else answersMismatchError,
             )
         selectedQuestions.value = updated
     }

@@ -215,7 +215,7 @@ class CreateAccountViewModel(
                             validateUsername = ValidateUsernameUseCase(),
                             validatePassword = ValidatePasswordUseCase(),
                             initializeAccount = InitializeAccountUseCase(application.resourceRepository),
-                            initializeTechnologies =
+                            initializeTechnologiesUseCase =
                                 InitializeTechnologiesUseCase(
                                     technologyRepository = application.technologyRepository,
                                     technologyDataService = TechnologyDataService(),

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Button content that swaps between a spinner and a label depending on the recovery state.
  */
-private class PasswordRecoveryIntroButtonLabel(private val uiState: State<PasswordRecoveryUiState>) : @Composable RowScope.() -> Unit {
+internal class PasswordRecoveryIntroButtonLabel(private val uiState: State<PasswordRecoveryUiState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Reading uiState.value during composition makes this recompose when the state changes.

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each edit into the shared state, so the field and the submit action see the same text.
  */
-private class PasswordRecoveryIntroUsernameChange(private val username: MutableState<String>) : (String) -> Unit {
+internal class PasswordRecoveryIntroUsernameChange(private val username: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) { username.value = it }
 }

@@ -3,7 +3,7 @@ package com.dorlanor.ui.account
 /**
  * Form state for one question. The defaults describe an empty entry with no errors.
  */
-private data class QuestionState(
+internal data class QuestionState(
     val selectedQuestion: String = "",
     val answer: String = "",
     val confirmAnswer: String = "",

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Button content that swaps between a spinner and a label depending on the recovery state.
  */
-private class ResetPasswordButtonLabel(private val uiState: State<PasswordRecoveryUiState>) : @Composable RowScope.() -> Unit {
+internal class ResetPasswordButtonLabel(private val uiState: State<PasswordRecoveryUiState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Keyed on Resetting, not Loading, so this button spins only during the reset step. Any

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each edit into state shared with ResetPasswordSubmit, which reads it on tap.
  */
-private class ResetPasswordConfirmPasswordChange(private val confirmPassword: MutableState<String>) : (String) -> Unit {
+internal class ResetPasswordConfirmPasswordChange(private val confirmPassword: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) { confirmPassword.value = it }
 }

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each edit into state shared with ResetPasswordSubmit, which reads it on tap.
  */
-private class ResetPasswordNewPasswordChange(private val newPassword: MutableState<String>) : (String) -> Unit {
+internal class ResetPasswordNewPasswordChange(private val newPassword: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) { newPassword.value = it }
 }

@@ -3,6 +3,7 @@ package com.dorlanor.ui.account
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.dorlanor.domain.model.SecurityQuestionInput
+import com.dorlanor.domain.repository.SecurityQuestionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,9 @@ internal class SaveQuestionsClick(
     private val generalError: MutableState<String?>,
     private val isSaving: MutableState<Boolean>,
     private val onQuestionsSaved: () -> Unit,
+    private val securityQuestionRepository: SecurityQuestionRepository,
+    private val userId: String,
+    private val saveError: String,
 ) : () -> Unit {
     override fun invoke() {
         focusManager.clearFocus()
@@ -28,8 +32,8 @@ internal class SaveQuestionsClick(
                 .filter { it.selectedQuestion.isNotEmpty() }
                 .map { question ->
                     SecurityQuestionInput(
-                        questionId = question.selectedQuestion,
-                        answerPlaintext = question.answer,
+                        questionText = question.selectedQuestion,
+                        answer = question.answer,
                     )
                 }
         // With no selected question the error is shown and isSaving stays false, so no save
@@ -42,8 +46,13 @@ internal class SaveQuestionsClick(
         isSaving.value = true
         coroutineScope.launch {
             SaveQuestionsJob(
+                securityQuestionRepository = securityQuestionRepository,
+                userId = userId,
+                questions = validInputs,
                 onQuestionsSaved = onQuestionsSaved,
                 isSaving = isSaving,
+                generalError = generalError,
+                saveError = saveError,
             ).run()
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 /**
  * Top-bar navigation icon. The back action is passed in, so the caller decides where back leads.
  */
-private class SecurityQuestionsBackButton(private val onBack: () -> Unit) : @Composable () -> Unit {
+internal class SecurityQuestionsBackButton(private val onBack: () -> Unit) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         // onBack goes straight to onClick and runs once per tap, with no guard.

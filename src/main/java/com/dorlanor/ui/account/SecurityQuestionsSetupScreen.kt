@@ -30,6 +30,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,7 +45,9 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import com.dorlanor.DorlaNorApp
 import com.dorlanor.R
+import com.dorlanor.domain.model.SecurityQuestionInput
 import com.dorlanor.domain.model.ValidationResult
 import com.dorlanor.ui.common.ValidationErrorText
 import kotlinx.coroutines.launch
@@ -85,14 +88,20 @@ fun SecurityQuestionsSetupScreen(
         ))
     }
 
-    var isSaving by rememberSaveable { mutableStateOf(false) }
-    var generalError by rememberSaveable { mutableStateOf<String?>(null) }
+    val isSavingState = rememberSaveable { mutableStateOf(false) }
+    var isSaving by isSavingState
+    val generalErrorState = rememberSaveable { mutableStateOf<String?>(null) }
+    var generalError by generalErrorState
+    val securityQuestionRepository = remember {
+        (context.applicationContext as DorlaNorApp).securityQuestionRepository
+    }
 
     // These strings are read here, during composition, because stringResource is composable and
     // cannot be called from the click handlers or the coroutine below.
     val answerTooShortError = stringResource(R.string.security_questions_answer_short)
     val answersMismatchError = stringResource(R.string.security_questions_answers_mismatch)
     val minQuestionsError = stringResource(R.string.security_questions_min_error)
+    val saveError = stringResource(R.string.security_questions_error)
 
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) }
@@ -233,11 +242,19 @@ fun SecurityQuestionsSetupScreen(
                             return@launch
                         }
 
-                        // Runs before isSaving is cleared, so the spinner is still showing while
-                        // the callback runs.
-                        onQuestionsSaved()
-
-                        isSaving = false
+                        // Saves the answers (hashed by the repository) for userId. SaveQuestionsJob
+                        // clears isSaving, then calls onQuestionsSaved, or shows the error.
+                        SaveQuestionsJob(
+                            securityQuestionRepository = securityQuestionRepository,
+                            userId = userId,
+                            questions = questionAnswers.map { q ->
+                                SecurityQuestionInput(questionText = q.selectedQuestion, answer = q.answer)
+                            },
+                            onQuestionsSaved = onQuestionsSaved,
+                            isSaving = isSavingState,
+                            generalError = generalErrorState,
+                            saveError = saveError,
+                        ).run()
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
@@ -399,4 +416,21 @@ private fun SecurityQuestionCard(
             }
         }
     }
+}
+
+/** Whether the question menu of a card is open. */
+internal fun securityQuestionCardExpanded(expanded: MutableState<Boolean>): Boolean = expanded.value
+
+/** Opens or closes the question menu of a card. */
+internal fun setSecurityQuestionCardExpanded(expanded: MutableState<Boolean>, value: Boolean) {
+    expanded.value = value
+}
+
+/** The current question cards. */
+internal fun selectedQuestionsValue(selectedQuestions: MutableState<List<QuestionState>>): List<QuestionState> =
+    selectedQuestions.value
+
+/** Replaces the question cards with [value]. */
+internal fun setSelectedQuestionsValue(selectedQuestions: MutableState<List<QuestionState>>, value: List<QuestionState>) {
+    selectedQuestions.value = value
 }

@@ -3,6 +3,6 @@ package com.dorlanor.ui.account
 /**
  * Takes no arguments; answers reach the view model earlier through updateAnswer.
  */
-private class SecurityQuestionsSubmit(private val viewModel: PasswordRecoveryViewModel) : () -> Unit {
+internal class SecurityQuestionsSubmit(private val viewModel: PasswordRecoveryViewModel) : () -> Unit {
     override fun invoke() { viewModel.submitAnswers() }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun RowScope.SecurityQuestionsVerifyButton(uiState: State<PasswordRecoveryUiState>) {
+internal fun RowScope.SecurityQuestionsVerifyButton(uiState: State<PasswordRecoveryUiState>) {
     // Only Verifying swaps the label for a spinner; Resetting and every other state still show the
     // text.
     if (uiState.value is PasswordRecoveryUiState.Verifying) {

@@ -13,7 +13,7 @@ internal class SelectQuestionAt(
         // and its error are kept.
         setSelectedQuestionsValue(
             selectedQuestions,
-            old.toMutableList().apply { set(index, get(index).copy(question = question)) }
+            old.toMutableList().apply { set(index, get(index).copy(selectedQuestion = question)) }
         )
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -14,12 +15,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorlanor.DorlaNorApp
+import com.dorlanor.R
 import com.dorlanor.domain.model.UserAccount
 import com.dorlanor.domain.usecase.SwitchAccountUseCase
+import com.dorlanor.ui.theme.color.WastelandColors
 import com.dorlanor.ui.theme.component.WastelandButton
 import com.dorlanor.ui.theme.component.WastelandCard
 import com.dorlanor.ui.theme.style.ButtonConfig
@@ -94,7 +98,7 @@ fun SwitchAccountDialog(
                     WastelandButton(
                         text = "切换",
                         onClick = {
-                            viewModel.switchAccount(account.id, account.username)
+                            viewModel.switchToAccount(account.id, account.username)
                         },
                         config = ButtonConfig.primary().copy(enabled = state !is AccountSwitchUiState.Loading)
                     )
@@ -147,8 +151,33 @@ private fun createAccountSwitchViewModelFactory(): AccountSwitchViewModelFactory
     )
     
     return AccountSwitchViewModelFactory(
-        switchAccountUseCase = switchAccountUseCase
+        switchAccount = switchAccountUseCase
     )
+}
+
+/**
+ * Body of the success dialog: the view model's message, the account now in use and when its
+ * session started.
+ */
+@Composable
+private fun SwitchSuccessContent(state: AccountSwitchUiState.Success) {
+    Column(modifier = Modifier.padding(24.dp)) {
+        Text(
+            text = state.message,
+            style = MaterialTheme.typography.titleMedium,
+            color = WastelandColors.success
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        Text(
+            text = stringResource(R.string.account_switch_current_account) + "：" + state.session.userAccount.username,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        Text(
+            text = stringResource(R.string.account_switch_last_login, formatTimestamp(state.session.sessionStart)),
+            style = MaterialTheme.typography.bodySmall,
+            color = WastelandColors.onSurface
+        )
+    }
 }
 
 private fun formatTimestamp(timestamp: Long): String {

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 internal class BuildingListScreenRowContent(
     private val onNavigateBack: (() -> Unit)?,
     private val uiState: State<BuildingUiState>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         with(p1) {
             (uiState.value as? BuildingUiState.Success)?.let { s ->
                 Text(text = "建筑：" + s.buildings.size, modifier = Modifier.padding(start = 16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)

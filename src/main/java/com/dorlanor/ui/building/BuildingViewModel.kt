@@ -266,7 +266,7 @@ class BuildingViewModel
                         _message.value =
                             when {
                                 // 生产类型建筑立即建造完成
-                                buildingType.isProductionType ->
+                                buildingType.isProductionType() ->
                                     "建造成功：${buildingType.displayName}"
                                 // 非生产类型建筑需要等待
                                 else ->

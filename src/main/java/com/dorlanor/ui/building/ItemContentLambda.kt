@@ -6,11 +6,11 @@ import com.dorlanor.domain.model.Building
 
 internal class ItemContentLambda(
     private val items: List<Any?>,
-    private val onUpgradeClick: (Building) -> Unit,
+    private val onUpgradeClick: (String) -> Unit,
     private val onBuildingClick: (Building) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyGridItemScope, p2: Int) {
+    operator fun invoke(p1: LazyGridItemScope, p2: Int) {
         // Every entry must be a Building; anything else, null included, makes this cast throw.
         val building = items[p2] as Building
         BuildingGridCard(building = building, onClick = { onBuildingClick(building) }, onUpgradeClick = onUpgradeClick)

@@ -36,6 +36,7 @@ import com.dorlanor.domain.model.InjuryLevel
 import com.dorlanor.domain.model.MilitaryUnitStatus
 import com.dorlanor.domain.model.ResourceReward
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.ui.theme.color.ResourceColors
 import com.dorlanor.ui.theme.color.StatusColors
 import com.dorlanor.ui.theme.color.WastelandColors
 
@@ -382,7 +383,7 @@ private fun TreatmentHintCard() {
             Icon(
                 imageVector = Icons.Default.MedicalServices,
                 contentDescription = null,
-                tint = WastelandColors.prosperity,
+                tint = ResourceColors.Medical,
                 modifier = Modifier.size(24.dp)
             )
             Spacer(modifier = Modifier.width(12.dp))

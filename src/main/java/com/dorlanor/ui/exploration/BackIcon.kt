@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * AutoMirrored flips the arrow in right-to-left layouts; screen readers announce the description.
  */
-private val BackIcon: @Composable () -> Unit = {
+internal val BackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "返回"

@@ -30,7 +30,7 @@ internal class ExplorationButtonItem(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             enabled = canDispatch,
         ) {
-            Text("⚔️ Disparar Exploración")
+            Text("⚔️ 派遣探索")
         }
 
         Spacer(Modifier.height(16.dp))

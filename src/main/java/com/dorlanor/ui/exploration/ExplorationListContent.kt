@@ -12,7 +12,7 @@ import com.dorlanor.domain.model.MilitaryUnit
  * Conteúdo da lista da tela de exploração: missões, relatórios pendentes,
  * unidades disponíveis e seções por nível desbloqueado.
  */
-private class ExplorationListContent(
+internal class ExplorationListContent(
     private val explorationMissions: State<List<ExplorationMission>>,
     private val onMissionClick: (String) -> Unit,
     private val pendingClaimReports: State<List<ExplorationMission>>,
@@ -27,9 +27,10 @@ private class ExplorationListContent(
     override fun invoke(lazyListScope: LazyListScope) = with(lazyListScope) {
         // An empty mission list emits nothing, not even its header.
         if (explorationMissions.value.isNotEmpty()) {
-            item { explorationLambda4() }
-            items(explorationMissions.value) { mission ->
-                missionItem(mission, onMissionClick)
+            item(content = OngoingTasksTitle)
+            val missions = explorationMissions.value
+            items(missions.size) { index ->
+                MissionItemContent(missions) { mission -> onMissionClick(mission.id) }(this, index)
             }
         }
         if (pendingClaimReports.value.isNotEmpty()) {
@@ -41,23 +42,24 @@ private class ExplorationListContent(
                 PendingReportCard(report, onReport)
             }
         }
-        item { explorationLambda5() }
+        item(content = SelectUnitTitle)
         // The units header always shows; an empty list gets one placeholder item instead of rows.
         if (availableUnits.value.isEmpty()) {
-            item { explorationLambda6() }
+            item(content = NoAvailableUnitsText)
         } else {
-            items(availableUnits.value) { unit ->
-                availableUnitItem(unit, uiState, viewModel)
+            val units = availableUnits.value
+            items(units.size) { index ->
+                UnitItemContent(units, uiState, viewModel)(this, index)
             }
         }
-        item { explorationLambda7() }
+        item(content = SelectLocationTitle)
         item { explorationItem5(uiState, viewModel) }
         // Tier items appear only once at least one tier is unlocked.
         if (uiState.value.unlockedTiers.isNotEmpty()) {
-            item { explorationLambda8() }
-            item { explorationItem6(uiState, viewModel) }
-            item { explorationItem7(uiState) }
+            item(content = SelectDurationTitle)
+            item { UnlockedTiersItem(uiState, viewModel)(this) }
+            item { TierInfoItem(uiState)(this) }
         }
-        item { explorationItem8(uiState, viewModel) }
+        item { ExplorationButtonItem(uiState, viewModel)(this) }
     }
 }

@@ -7,9 +7,9 @@ import com.dorlanor.domain.model.ExplorationResult
  * UI 状态：探索报告详情页
  */
 data class ExplorationReportDetailUiState(
-    val report: ExplorationMission? = null,
+    val mission: ExplorationMission? = null,
     val isClaiming: Boolean = false,
     val isClaimed: Boolean = false,
-    val explorationResult: ExplorationResult? = null,
-    val errorMessage: String? = null
+    val claimResult: ExplorationResult? = null,
+    val error: String? = null
 )

@@ -15,7 +15,7 @@ data class ExplorationUiState(
     val unlockedTiers: List<ExplorationTier> = emptyList(),
     val gemBalance: Long = 0,
     val showInstantCompleteDialog: String? = null,
-    val errorMessage: String? = null,
-    val successMessage: String? = null,
-    val navigateToDetail: String? = null
+    val error: String? = null,
+    val success: String? = null,
+    val viewingMissionId: String? = null
 )

@@ -77,6 +77,7 @@ class ExplorationViewModel @Inject constructor(
     init {
         // 等待setAccountId被调用后再加载数据
         Timber.d("ExplorationViewModel initialized - waiting for account ID to be set")
+        startInteractiveMissionUpdates()
     }
     
     /**
@@ -205,7 +206,7 @@ class ExplorationViewModel @Inject constructor(
                 
                 dispatchExplorationUseCase(
                     accountId = accountId,
-                    unitId = unitId,
+                    militaryUnitId = unitId,
                     siteType = site
                 ).onSuccess { mission: ExplorationMission ->
                     Timber.d("Successfully dispatched exploration mission: ${mission.id}")
@@ -314,12 +315,12 @@ class ExplorationViewModel @Inject constructor(
                         } else {
                             // The current tier is kept if it is still unlocked, otherwise the
                             // first unlocked tier is taken. An empty unlocked list still selects
-                            // TIER_2 while availableTiers is empty.
+                            // TIER_2 while unlockedTiers is empty.
                             tiers.firstOrNull() ?: ExplorationTier.TIER_2
                         }
                         
                         state.copy(
-                            availableTiers = tiers,
+                            unlockedTiers = tiers,
                             selectedTier = newSelectedTier
                         )
                     }
@@ -371,7 +372,7 @@ class ExplorationViewModel @Inject constructor(
             // A null selectedTier is dispatched as TIER_2.
             explorationRepository.dispatchExploration(
                 accountId = accountId,
-                unitId = unitId,
+                militaryUnitId = unitId,
                 siteType = site,
                 tier = tier ?: ExplorationTier.TIER_2
             )
@@ -499,7 +500,7 @@ class ExplorationViewModel @Inject constructor(
                 val mode = getExplorationModeUseCase(mission)
                 if (mode != ExplorationMode.INTERACTIVE) return@launch
                 
-                val currentProgress = mission.progress
+                val currentProgress = mission.getProgress()
                 
                 // Get live events
                 val events = explorationRepository.getLiveEvents(missionId)
@@ -559,7 +560,7 @@ class ExplorationViewModel @Inject constructor(
                     if (accountId.isNotEmpty()) {
                         val interactiveMissions = explorationRepository.getInteractiveMissions(accountId)
                         for (mission in interactiveMissions) {
-                            val progress = mission.progress
+                            val progress = mission.getProgress()
                             // The previous progress is taken as 0.05 below the current value,
                             // floored at 0. For example, progress 0.32 gives 0.27, and 0.03 gives
                             // 0.

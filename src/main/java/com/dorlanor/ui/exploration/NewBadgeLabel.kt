@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Text uses onPrimary, so callers must place this on a primary-coloured background to keep it
  * legible.
  */
-private val NewBadgeLabel: @Composable () -> Unit = {
+internal val NewBadgeLabel: @Composable () -> Unit = {
     Text(
         text = "新",
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Muted onSurfaceVariant body text sets this apart from the titleMedium section headers; callable
  * only within a lazy item.
  */
-private val NoAvailableUnitsText: @Composable LazyItemScope.() -> Unit = {
+internal val NoAvailableUnitsText: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "没有可用的军事单位（需要空闲且已装备）",
         modifier = Modifier.padding(16.dp),

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The LazyItemScope receiver means this can only be invoked from inside a lazy list item block.
  */
-private val OngoingTasksTitle: @Composable LazyItemScope.() -> Unit = {
+internal val OngoingTasksTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "进行中的任务",
         modifier = Modifier.padding(16.dp),

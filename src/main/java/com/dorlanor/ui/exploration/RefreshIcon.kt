@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Draws the icon only, with no click handling; screen readers announce the description.
  */
-private val RefreshIcon: @Composable () -> Unit = {
+internal val RefreshIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Refresh,
         contentDescription = "刷新"

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Shares 16dp padding and titleMedium with the other section titles; change them together to keep
  * headers aligned.
  */
-private val SelectDurationTitle: @Composable LazyItemScope.() -> Unit = {
+internal val SelectDurationTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "选择探索时长",
         modifier = Modifier.padding(16.dp),

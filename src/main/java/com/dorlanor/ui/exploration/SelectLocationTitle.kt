@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The receiver is LazyItemScope, so this runs only as item content within a LazyColumn or LazyRow.
  */
-private val SelectLocationTitle: @Composable LazyItemScope.() -> Unit = {
+internal val SelectLocationTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "选择探索地点",
         modifier = Modifier.padding(16.dp),

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Uses the same 16dp padding and titleMedium as the other section titles, and is invoked only
  * inside a lazy item.
  */
-private val SelectUnitTitle: @Composable LazyItemScope.() -> Unit = {
+internal val SelectUnitTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "选择军事单位",
         modifier = Modifier.padding(16.dp),

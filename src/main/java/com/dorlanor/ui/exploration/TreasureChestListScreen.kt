@@ -84,7 +84,7 @@ fun TreasureChestListScreen(
                     }
                 },
                 actions = {
-                    IconButton(onClick = { viewModel.refreshPendingChests() }) {
+                    IconButton(onClick = { viewModel.refresh() }) {
                         Icon(
                             imageVector = Icons.Default.Refresh,
                             contentDescription = "刷新"
@@ -157,13 +157,13 @@ fun TreasureChestListScreen(
         // Placed outside the Scaffold, so the dialog shows over any of the loading, empty or list
         // states while showRewardDialog is true.
         RewardDialog(
-            rewards = uiState.openedChestRewards,
+            rewards = uiState.rewards,
             onDismiss = { viewModel.dismissRewardDialog() }
         )
     }
 
     // 错误提示
-    uiState.errorMessage?.let { error ->
+    uiState.error?.let { error ->
         LaunchedEffect(error) {
             // Keyed on the message text, so each distinct error is logged once. The same message
             // set again is not logged a second time while it stays in composition. Errors are only

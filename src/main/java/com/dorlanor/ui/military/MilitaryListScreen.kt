@@ -76,9 +76,12 @@ fun MilitaryListScreen(
     var showSuccessMessage by remember { mutableStateOf<String?>(null) }
     
     // 教程状态管理 - 默认不显示
-    var showTutorial by remember { mutableStateOf(false) }
-    var currentTutorialStep by remember { mutableIntStateOf(0) }
-    var dontShowAgainChecked by remember { mutableStateOf(false) }
+    val showTutorialState = remember { mutableStateOf(false) }
+    var showTutorial by showTutorialState
+    val currentTutorialStepState = remember { mutableIntStateOf(0) }
+    var currentTutorialStep by currentTutorialStepState
+    val dontShowAgainCheckedState = remember { mutableStateOf(false) }
+    var dontShowAgainChecked by dontShowAgainCheckedState
     val context = LocalContext.current
     // This scope is tied to this composition, so work launched from the tutorial callbacks ends
     // when the screen is removed.
@@ -95,15 +98,15 @@ fun MilitaryListScreen(
     }
     
     // 显示错误消息
-    LaunchedEffect(uiState.errorMessage) {
-        uiState.errorMessage?.let { message ->
+    LaunchedEffect(uiState.error) {
+        uiState.error?.let { message ->
             Timber.d("Showing error message: $message")
             snackbarHostState.showSnackbar(
                 message = message,
                 actionLabel = "确定"
             )
             // showSnackbar suspends until the snackbar is dismissed or its action is tapped, so
-            // DismissDialog is sent only after that. If errorMessage changes first, this effect is
+            // DismissDialog is sent only after that. If error changes first, this effect is
             // cancelled and restarted, and no DismissDialog is sent for the earlier message.
             viewModel.onEvent(MilitaryUiEvent.DismissDialog)
         }
@@ -169,7 +172,7 @@ fun MilitaryListScreen(
                     
                     // 刷新按钮
                     IconButton(onClick = {
-                        viewModel.onEvent(MilitaryUiEvent.LoadMilitaryUnits)
+                        viewModel.onEvent(MilitaryUiEvent.RefreshData)
                     }) {
                         Icon(Icons.Default.Refresh, contentDescription = "刷新")
                     }
@@ -212,7 +215,7 @@ fun MilitaryListScreen(
                     availableLabor = labor,
                     onConfirm = { count ->
                         viewModel.onEvent(
-                            MilitaryUiEvent.TrainUnit(count)
+                            MilitaryUiEvent.TrainUnits(count)
                         )
                     },
                     onDismiss = { viewModel.onEvent(MilitaryUiEvent.DismissDialog) }
@@ -221,15 +224,15 @@ fun MilitaryListScreen(
             
             // 治疗对话框
             if (uiState.showTreatmentDialog) {
-                // Only units with canTreat are offered. The confirm callback sends their typeIds,
-                // not the unit objects.
+                // Only units with canTreat are offered. The confirm callback sends one TreatUnit
+                // event per selected unit id, not the unit objects.
                 val woundedUnits = uiState.militaryUnits.filter { it.canTreat }
                 TreatmentDialog(
                     units = woundedUnits,
                     onConfirm = { selectedUnits ->
-                        viewModel.onEvent(
-                            MilitaryUiEvent.TreatUnits(selectedUnits.map { it.typeId })
-                        )
+                        selectedUnits.forEach { unit ->
+                            viewModel.onEvent(MilitaryUiEvent.TreatUnit(unit.id))
+                        }
                     },
                     onDismiss = { viewModel.onEvent(MilitaryUiEvent.DismissDialog) }
                 )
@@ -241,13 +244,19 @@ fun MilitaryListScreen(
                     title = "军事管理中心指南",
                     steps = getMilitaryTutorialSteps(),
                     currentStep = currentTutorialStep,
+                    onNext = remember {
+                        NextTutorialStepAction(
+                            coroutineScope, currentTutorialStepState, dontShowAgainCheckedState,
+                            viewModel, showTutorialState
+                        )
+                    },
                     onFinish = {
                         // 完成教程时保存偏好
                         coroutineScope.launch {
                             // The preference is only ever set to true here. Leaving the box
                             // unchecked does not clear an earlier true value.
                             if (dontShowAgainChecked) {
-                                viewModel.setMilitaryTutorialDontShowAgain(true)
+                                viewModel.hideTutorial()
                             }
                         }
                         showTutorial = false
@@ -257,7 +266,7 @@ fun MilitaryListScreen(
                         // 跳过教程时保存偏好
                         coroutineScope.launch {
                             if (dontShowAgainChecked) {
-                                viewModel.setMilitaryTutorialDontShowAgain(true)
+                                viewModel.hideTutorial()
                             }
                         }
                         showTutorial = false

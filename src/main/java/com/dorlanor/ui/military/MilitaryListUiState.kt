@@ -9,6 +9,6 @@ data class MilitaryListUiState(
     val selectedUnits: Set<String> = emptySet(),
     val showTrainingDialog: Boolean = false,
     val showTreatmentDialog: Boolean = false,
-    val errorMessage: String? = null,
+    val error: String? = null,
     val successMessage: String? = null
 )

@@ -8,11 +8,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -151,28 +153,42 @@ fun ResourceScreen(
         val labor = resources.find { it.resourceType == ResourceType.LABOR }
         val food = resources.find { it.resourceType == ResourceType.FOOD }
         val medical = resources.find { it.resourceType == ResourceType.MEDICAL }
-        // The dialog closes only through onSuccess or onDismiss; on error it stays open and the
+        // The dialog closes only through onSuccess or onDismiss; on failure it stays open and the
         // failure is only logged.
         RecruitLaborDialog(
             onDismiss = { showRecruitDialog = false },
-            onRecruit = { count ->
+            onConfirm = { count ->
                 viewModel.recruitLaborFromUi(
                     accountId = accountId, count = count,
                     onSuccess = { showRecruitDialog = false },
-                    onError = { msg -> Timber.e("招募失败：${msg.message}") }
+                    onFailure = { msg -> Timber.e("招募失败：${msg.message}") }
                 )
             },
-            labor = labor, food = food, medical = medical
+            laborResource = labor, foodResource = food, medicalResource = medical
         )
     }
 }
 
 /**
- * Draws nothing and calls onDismiss during composition, so the caller's dismiss logic runs each
- * time this is composed.
+ * 资源详情对话框：数量、上限、产量和消耗。Stays shown until the user dismisses it.
  */
 @Composable
 fun ResourceDetailDialog(resource: Resource, onDismiss: () -> Unit) {
-    // 不显示详情，直接关闭
-    onDismiss()
+    val type = resource.resourceType
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(type.displayName, fontWeight = FontWeight.Bold) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text("当前数量：${resource.currentAmount} / ${resource.storageCap}")
+                Text("产量：${"%.1f".format(resource.productionRate)}/小时")
+                Text("消耗：${"%.1f".format(resource.consumptionRate)}/小时")
+                Text("净产量：${"%.1f".format(resource.getNetProductionRate())}/小时")
+                if (resource.isAtCapacity()) {
+                    Text("已达存储上限", color = MaterialTheme.colorScheme.error)
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } }
+    )
 }

@@ -2,14 +2,12 @@ package com.dorlanor.ui.settings
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 private class AppInfoSettingItems(
     private val context: Context
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         SettingItem("应用名称", "末日堡垒")
         // The version is a fixed literal; nothing here reads it from the installed package.
         SettingItem("版本", "1.8.3 (21)")

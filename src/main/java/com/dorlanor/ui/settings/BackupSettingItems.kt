@@ -4,19 +4,17 @@ import android.content.Context
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorlanor.util.backup.BackupReminderManager
-import kotlin.jvm.internal.Lambda
 
 private class BackupSettingItems(
     private val context: Context,
     private val viewModel: SettingsViewModel
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // Remembered so recomposition reuses one manager instead of building a new one.
         val backupReminderManager = remember { BackupReminderManager(context) }
         // Keyed on a manager that never changes, so the status is read once and does not refresh
@@ -25,13 +23,13 @@ private class BackupSettingItems(
         SettingItem("备份状态", backupStatusInfo)
         Spacer(modifier = Modifier.height(8.dp))
         SettingButton(
-            title = "备份数据",
+            label = "备份数据",
             description = "备份游戏数据（资源、建筑）到文件",
             onClick = { viewModel.showBackupDialog() }
         )
         Spacer(modifier = Modifier.height(8.dp))
         SettingButton(
-            title = "恢复数据",
+            label = "恢复数据",
             description = "从备份文件恢复游戏数据",
             onClick = { viewModel.showRestoreDialog() }
         )

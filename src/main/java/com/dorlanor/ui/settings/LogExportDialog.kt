@@ -104,7 +104,7 @@ fun LogExportDialog(
 
         // The export is started only after the log write has been attempted, so the entries just
         // written fall inside the 30-day window; it runs whether or not that write threw.
-        viewModel.exportLogs(context, days = 30)
+        viewModel.exportLogs(context, daysToExport = 30)
     }
     
     LaunchedEffect(uiState) {
@@ -247,11 +247,11 @@ private fun createSettingsViewModelFactoryForDialog(): SettingsViewModelFactory 
     // The account id lambda reads the session each time it is called, and returns null when there
     // is no current session or account.
     return SettingsViewModelFactory(
-        exportLogsUseCase = ExportLogsUseCase(app.systemLogRepository),
-        cleanOldLogsUseCase = CleanOldLogsUseCase(app.systemLogRepository),
-        manageGuidePreferenceUseCase = ManageGuidePreferenceUseCase(app.userGuidePreferenceRepository),
-        backupGameDataUseCase = app.backupGameDataUseCase,
-        restoreGameDataUseCase = app.restoreGameDataUseCase,
-        getCurrentAccountIdUseCase = { app.sessionRepository.currentSession?.userAccount?.id }
+        exportLogs = ExportLogsUseCase(app.systemLogRepository),
+        cleanOldLogs = CleanOldLogsUseCase(app.systemLogRepository),
+        manageGuidePreference = ManageGuidePreferenceUseCase(app.userGuidePreferenceRepository),
+        backupGameData = app.backupGameDataUseCase,
+        restoreGameData = app.restoreGameDataUseCase,
+        getCurrentAccountId = { app.sessionRepository.getCurrentSession()?.userAccount?.id }
     )
 }

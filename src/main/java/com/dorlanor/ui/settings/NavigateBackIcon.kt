@@ -1,22 +1,24 @@
 package com.dorlanor.ui.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 
 /**
- * Composable slot content: an icon button that calls onNavigateBack, with its icon drawn by the
- * shared lambda-2 content.
+ * Composable slot content: an icon button that calls onNavigateBack, with the back arrow of the
+ * settings top bar.
  */
 private class NavigateBackIcon(
     private val onNavigateBack: () -> Unit
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         IconButton(
             onClick = onNavigateBack,
-            content = `ComposableSingletons$SettingsScreenKt`.`lambda-2`
-        )
+        ) {
+            Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "返回")
+        }
     }
 }

@@ -205,7 +205,7 @@ fun SettingsScreen(
                 message = "已删除 ${state.deletedCount} 条旧日志\n剩余 ${state.remainingCount} 条日志",
                 onConfirm = { viewModel.resetState() },
                 confirmText = "确定",
-                style = DialogStyle.Normal
+                dialogStyle = DialogStyle.Normal
             )
         }
 
@@ -221,7 +221,7 @@ fun SettingsScreen(
                 message = "已重置 ${state.resetCount} 个引导\n所有教程和引导提示将重新显示",
                 onConfirm = { viewModel.resetState() },
                 confirmText = "确定",
-                style = DialogStyle.Normal
+                dialogStyle = DialogStyle.Normal
             )
         }
 
@@ -231,7 +231,7 @@ fun SettingsScreen(
                 message = state.message,
                 onConfirm = { viewModel.resetState() },
                 confirmText = "确定",
-                style = DialogStyle.Warning
+                dialogStyle = DialogStyle.Warning
             )
         }
 
@@ -263,7 +263,7 @@ fun SettingsScreen(
                 message = "数据已成功备份到：\n${state.file.absolutePath}\n\n${state.details}",
                 onConfirm = { viewModel.resetState() },
                 confirmText = "确定",
-                style = DialogStyle.Info
+                dialogStyle = DialogStyle.Info
             )
         }
 
@@ -279,7 +279,7 @@ fun SettingsScreen(
                 message = "数据已成功恢复！\n\n${state.details}",
                 onConfirm = { viewModel.resetState() },
                 confirmText = "确定",
-                style = DialogStyle.Info
+                dialogStyle = DialogStyle.Info
             )
         }
 
@@ -324,7 +324,7 @@ private fun SettingsCard(
 }
 
 @Composable
-private fun SettingItem(label: String, value: String) {
+internal fun SettingItem(label: String, value: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -346,7 +346,7 @@ private fun SettingItem(label: String, value: String) {
 }
 
 @Composable
-private fun SettingButton(label: String, description: String, onClick: () -> Unit) {
+internal fun SettingButton(label: String, description: String, onClick: () -> Unit) {
     OutlinedButton(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
@@ -385,7 +385,7 @@ private fun BackupDialog(
         onDismiss = onDismiss,
         confirmText = "开始备份",
         dismissText = "取消",
-        isDangerous = false
+        danger = false
     )
 }
 
@@ -404,7 +404,7 @@ private fun RestoreDialog(
             message = "未找到备份文件\n\n请先备份数据，或将备份文件复制到：\n${context.getExternalFilesDir(null)}/backups/",
             onConfirm = onDismiss,
             confirmText = "确定",
-            style = DialogStyle.Warning
+            dialogStyle = DialogStyle.Warning
         )
     } else {
         // The single button in the confirm slot cancels. Restoring happens only by tapping a file
@@ -519,11 +519,11 @@ private fun createSettingsViewModelFactory(): SettingsViewModelFactory {
     val application = context.applicationContext as DorlaNorApp
 
     return SettingsViewModelFactory(
-        exportLogsUseCase = ExportLogsUseCase(application.systemLogRepository),
-        cleanOldLogsUseCase = CleanOldLogsUseCase(application.systemLogRepository),
-        manageGuidePreferenceUseCase = ManageGuidePreferenceUseCase(application.userGuidePreferenceRepository),
-        backupGameDataUseCase = BackupGameDataUseCase(application.resourceRepository),
-        restoreGameDataUseCase = RestoreGameDataUseCase(application.resourceRepository),
-        getCurrentAccountId = { application.sessionRepository.currentSession?.userAccount?.id }
+        exportLogs = ExportLogsUseCase(application.systemLogRepository),
+        cleanOldLogs = CleanOldLogsUseCase(application.systemLogRepository),
+        manageGuidePreference = ManageGuidePreferenceUseCase(application.userGuidePreferenceRepository),
+        backupGameData = BackupGameDataUseCase(application.resourceRepository),
+        restoreGameData = RestoreGameDataUseCase(application.resourceRepository),
+        getCurrentAccountId = { application.sessionRepository.getCurrentSession()?.userAccount?.id }
     )
 }

@@ -81,7 +81,7 @@ class SettingsViewModel(
                     // Count logs from file for UI display
                     val logCount = getLogCountFromFile(file)
                     _uiState.value = SettingsUiState.ExportSuccess(
-                        filePath = file,
+                        file = file,
                         logCount = logCount
                     )
                 }.onFailure { error ->
@@ -116,7 +116,8 @@ class SettingsViewModel(
 
             try {
                 val result = withContext(Dispatchers.IO) {
-                    cleanOldLogs(retentionDays)
+                    // Explicit invoke: a plain call would resolve to this member function instead of the use case
+                    cleanOldLogs.invoke(retentionDays)
                 }
 
                 result.onSuccess { cleanupResult ->
@@ -258,8 +259,8 @@ class SettingsViewModel(
                     // Success is published before the reminder is updated. A failed backup never
                     // calls recordBackup.
                     _uiState.value = SettingsUiState.BackupSuccess(
-                        backupFile = backupResult.outputFile,
-                        message = message
+                        file = backupResult.outputFile,
+                        details = message
                     )
 
                     // 记录备份成功
@@ -336,7 +337,7 @@ class SettingsViewModel(
                     }
 
                     _uiState.value = SettingsUiState.RestoreSuccess(
-                        message = message
+                        details = message
                     )
                 }.onFailure { error ->
                     _uiState.value = SettingsUiState.Error(

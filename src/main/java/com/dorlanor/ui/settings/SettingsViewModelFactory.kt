@@ -18,7 +18,7 @@ class SettingsViewModelFactory(
     private val manageGuidePreference: ManageGuidePreferenceUseCase,
     private val backupGameData: BackupGameDataUseCase,
     private val restoreGameData: RestoreGameDataUseCase,
-    private val getCurrentAccountId: () -> String
+    private val getCurrentAccountId: () -> String?
 ) : ViewModelProvider.Factory {
     /**
      * Unchecked cast, but the check below only lets through SettingsViewModel or one of its

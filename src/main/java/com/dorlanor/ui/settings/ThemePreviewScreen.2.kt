@@ -191,9 +191,10 @@ fun ThemePreviewScreen(
         WastelandAlertDialog(
             title = "对话框样式示例",
             message = "这是 WastelandAlertDialog 的预览效果。\n\n废土主题的对话框采用深色背景和金属质感边框，提供4种样式变体：Normal、Warning、Danger、Info。",
+            onConfirm = { showPreviewDialog.value = false },
             onDismiss = { showPreviewDialog.value = false },
             confirmText = "知道了",
-            style = DialogStyle.Info,
+            dialogStyle = DialogStyle.Info,
         )
     }
 
@@ -208,7 +209,7 @@ fun ThemePreviewScreen(
             onDismiss = { showConfirmDialog.value = false },
             confirmText = "确认",
             dismissText = "取消",
-            isDangerous = false,
+            danger = false,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.dorlanor.ui.social
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** 功能项数据 */
-private data class SocialFeature(
+internal data class SocialFeature(
     val title: String,
     val description: String,
     val icon: ImageVector,

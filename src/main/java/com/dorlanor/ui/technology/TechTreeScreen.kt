@@ -407,8 +407,8 @@ private fun TechnologyCard(
         modifier = Modifier
             .fillMaxWidth()
             .then(
-                if (technology.isResearchable()) {
-                    // Only technologies that report isResearchable() react to taps. Tapping any
+                if (technology.isResearchable) {
+                    // Only technologies that report isResearchable react to taps. Tapping any
                     // other card does nothing, so it never reaches selectTechnology.
                     Modifier.clickable(onClick = onClick)
                 } else {
@@ -450,7 +450,7 @@ private fun TechnologyCard(
 
                 StatusIcon(
                     status = technology.status,
-                    progress = technology.progress
+                    progress = technology.getProgress()
                 )
             }
 
@@ -470,7 +470,7 @@ private fun TechnologyCard(
                 // Copying progress into a local val lets the null check smart-cast it. It is
                 // treated as a fraction from 0 to 1; for example, 0.456 gives a bar at 45.6% and
                 // the label "45%".
-                val progress = technology.progress
+                val progress = technology.getProgress()
                 if (progress != null) {
                     // This is the lambda form of progress, which reads the value at draw time.
                     LinearProgressIndicator(

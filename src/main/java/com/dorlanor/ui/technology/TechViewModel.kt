@@ -15,6 +15,7 @@ import com.dorlanor.domain.usecase.technology.StartResearchUseCase
 
 import java.util.concurrent.CancellationException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +34,7 @@ import timber.log.Timber
  * - 提供科技列表数据
  * - 管理新手指引显示状态
  */
+@HiltViewModel
 class TechViewModel @Inject constructor(
     private val initializeTechnologiesUseCase: InitializeTechnologiesUseCase,
     private val getTechnologiesUseCase: GetTechnologiesUseCase,
@@ -121,7 +123,7 @@ class TechViewModel @Inject constructor(
 
                 _uiState.value = TechUiState.Success(
                     technologies = technologies,
-                    limitStatus = limitStatus
+                    researchLimitStatus = limitStatus
                 )
                 Timber.d("科技列表加载成功：count=${technologies.size}")
 

@@ -16,7 +16,7 @@ object BuildingProductionCalculator {
         laborCount: Int,
         techBonuses: Map<ResourceType, Float> = emptyMap() // 科技加成
     ): Map<ResourceType, Double> {
-        if (!building.type.isProductionType) return emptyMap()
+        if (!building.type.isProductionType()) return emptyMap()
         
         val productionType = building.type.baseProductionType ?: return emptyMap()
         val baseProduction = building.type.baseProduction
@@ -56,7 +56,7 @@ object BuildingProductionCalculator {
      * 计算建筑效率
      */
     fun calculateEfficiency(building: Building, laborCount: Int): Float {
-        if (!building.type.isProductionType) return 1.0f
+        if (!building.type.isProductionType()) return 1.0f
         
         val baseProduction = building.type.baseProduction
         val actualProduction = calculateHourlyProduction(building, laborCount)
@@ -76,7 +76,7 @@ object BuildingProductionCalculator {
         building: Building,
         targetProduction: Double
     ): Int {
-        if (!building.type.isProductionType || targetProduction <= 0) return 0
+        if (!building.type.isProductionType() || targetProduction <= 0) return 0
         
         val baseProduction = building.type.baseProduction
         val level = building.level
@@ -98,7 +98,7 @@ object BuildingProductionCalculator {
         currentAmount: Int,
         storageCap: Int
     ): Int {
-        if (!building.type.isProductionType) return 0
+        if (!building.type.isProductionType()) return 0
         
         if (building.type.baseProductionType == null) return 0
         val availableSpace = storageCap - currentAmount

@@ -53,7 +53,7 @@ class CombatCalculator @Inject constructor() {
         return CombatResult(
             victory = victory,
             casualtyStatus = casualtyStatus,
-            lootMultiplier = lootMultiplier
+            rewardBonusRange = lootMultiplier
         )
     }
     

@@ -2,6 +2,7 @@ package com.dorlanor.util.scheduling
 
 import android.content.Context
 
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -18,6 +19,7 @@ import timber.log.Timber
  * WorkManager worker that runs periodically to process daily food consumption
  * for laborers.
  */
+@HiltWorker
 class DailyConsumptionWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,

@@ -2,6 +2,7 @@ package com.dorlanor.util.scheduling
 
 import android.content.Context
 
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -18,6 +19,7 @@ import timber.log.Timber
  * 自动清理已过期的宝箱
  * 使用 WorkManager 定期执行，确保过期宝箱被及时删除
  */
+@HiltWorker
 class TreasureChestExpirationWorker @AssistedInject constructor(
     @Assisted applicationContext: Context,
     @Assisted params: WorkerParameters,

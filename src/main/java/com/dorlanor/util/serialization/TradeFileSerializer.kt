@@ -123,10 +123,10 @@ object TradeFileSerializer {
         // 先创建临时对象计算校验和
         val tempRequest = TradeRequest(
             version = "1.0",
-            tradeType = "trade_request",
+            type = "trade_request",
             tradeId = tradeId,
             initiatorId = initiatorId,
-            timestamp = timestamp,
+            createdAt = timestamp,
             offer = offer,
             request = request,
             checksum = "" // 临时空校验和
@@ -162,11 +162,11 @@ object TradeFileSerializer {
         // 先创建临时对象计算校验和
         val tempConfirm = TradeConfirm(
             version = "1.0",
-            tradeType = "confirm",
+            type = "confirm",
             tradeId = tradeId,
             initiatorId = initiatorId,
             confirmorId = confirmorId,
-            timestamp = timestamp,
+            confirmedAt = timestamp,
             offer = offer,
             request = request,
             initiatorChecksum = "", // 临时空校验和

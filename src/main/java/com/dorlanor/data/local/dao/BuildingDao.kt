@@ -9,8 +9,8 @@ import com.dorlanor.domain.model.BuildingType
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every per-account list read orders by buildingType, then slotIndex, so buildings of one type
- * come out grouped in slot order.
+ * Every per-account list read orders by buildingType, then createdAt, so buildings of one type
+ * come out grouped, oldest first.
  */
 @Dao
 interface BuildingDao {
@@ -33,22 +33,22 @@ interface BuildingDao {
     @Update
     suspend fun updateAll(buildings: List<BuildingEntity>)
 
-    @Query("DELETE FROM buildings WHERE id = :buildingId")
+    @Query("DELETE FROM buildings WHERE buildingId = :buildingId")
     suspend fun delete(buildingId: String)
 
-    @Query("SELECT * FROM buildings WHERE id = :buildingId")
+    @Query("SELECT * FROM buildings WHERE buildingId = :buildingId")
     fun observeById(buildingId: String): Flow<BuildingEntity?>
 
-    @Query("SELECT * FROM buildings WHERE id = :buildingId")
+    @Query("SELECT * FROM buildings WHERE buildingId = :buildingId")
     suspend fun getById(buildingId: String): BuildingEntity?
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId ORDER BY buildingType, slotIndex")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId ORDER BY buildingType, createdAt")
     fun observeAllByAccount(accountId: String): Flow<List<BuildingEntity>>
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId ORDER BY buildingType, slotIndex")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId ORDER BY buildingType, createdAt")
     suspend fun getAllByAccount(accountId: String): List<BuildingEntity>
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildingType = :buildingType ORDER BY buildingType, slotIndex")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildingType = :buildingType ORDER BY buildingType, createdAt")
     suspend fun getByType(accountId: String, buildingType: BuildingType): List<BuildingEntity>
 
     @Query("SELECT COUNT(*) FROM buildings WHERE accountId = :accountId")
@@ -58,48 +58,46 @@ interface BuildingDao {
     suspend fun getBuildingCount(accountId: String, buildingType: BuildingType): Int
 
     /**
-     * SUM over zero rows is NULL, so an account with no buildings gives null, not 0.
+     * Sums the labor assigned to the account's buildings. SUM over zero rows is NULL, so an account
+     * with no labor assignments gives null, not 0.
      */
-    @Query("SELECT SUM(requiredLabor) FROM buildings WHERE accountId = :accountId")
+    @Query("SELECT SUM(laborCount) FROM labor_assignments WHERE buildingId IN (SELECT buildingId FROM buildings WHERE accountId = :accountId)")
     suspend fun getTotalAssignedLabor(accountId: String): Int?
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND isUpgrading = 1 ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildStatus = 'UPGRADING' ORDER BY upgradeStartTime DESC")
     fun observeUpgradingBuildings(accountId: String): Flow<List<BuildingEntity>>
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND isUpgrading = 1 ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildStatus = 'UPGRADING' ORDER BY upgradeStartTime DESC")
     suspend fun getUpgradingBuildings(accountId: String): List<BuildingEntity>
 
     /**
-     * isCompleted = 0 counts as in progress, newest update first.
+     * buildStatus 'IN_PROGRESS' counts as in progress, newest start first.
      */
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND isCompleted = 0 ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildStatus = 'IN_PROGRESS' ORDER BY buildStartTime DESC")
     fun observeInProgressBuildings(accountId: String): Flow<List<BuildingEntity>>
 
-    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND isCompleted = 0 ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM buildings WHERE accountId = :accountId AND buildStatus = 'IN_PROGRESS' ORDER BY buildStartTime DESC")
     suspend fun getInProgressBuildings(accountId: String): List<BuildingEntity>
 
     /**
-     * SQLite evaluates every right-hand side against the old row, so `(level + 1) * 10` uses the
-     * new level. For example, level 2 becomes 3 and requiredLabor becomes 30. updatedAt is Unix
-     * seconds from the SQLite clock.
+     * For example, level 2 becomes 3.
      */
-    @Query("UPDATE buildings SET level = level + 1, updatedAt = strftime('%s', 'now'), requiredLabor = (level + 1) * 10 WHERE id = :buildingId")
+    @Query("UPDATE buildings SET level = level + 1 WHERE buildingId = :buildingId")
     suspend fun incrementLevel(buildingId: String)
 
     /**
-     * The start and completion times come from the caller; only updatedAt is taken from the SQLite
-     * clock, in seconds.
+     * The start and completion times come from the caller.
      */
-    @Query("UPDATE buildings SET isUpgrading = 1, upgradeStartTime = :startTime, upgradeCompleteTime = :completeTime, updatedAt = strftime('%s', 'now') WHERE id = :buildingId")
+    @Query("UPDATE buildings SET buildStatus = 'UPGRADING', upgradeStartTime = :startTime, upgradeCompleteTime = :completeTime WHERE buildingId = :buildingId")
     suspend fun setBuildingUpgrading(buildingId: String, startTime: Long, completeTime: Long)
 
     /**
      * upgradeStartTime is left as stored; only the completion time is cleared.
      */
-    @Query("UPDATE buildings SET isUpgrading = 0, upgradeCompleteTime = NULL, updatedAt = strftime('%s', 'now') WHERE id = :buildingId")
+    @Query("UPDATE buildings SET buildStatus = 'COMPLETED', upgradeCompleteTime = NULL WHERE buildingId = :buildingId")
     suspend fun clearUpgradeStatus(buildingId: String)
 
-    @Query("UPDATE buildings SET isCompleted = 1, updatedAt = strftime('%s', 'now') WHERE id = :buildingId")
+    @Query("UPDATE buildings SET buildStatus = 'COMPLETED' WHERE buildingId = :buildingId")
     suspend fun markBuildingCompleted(buildingId: String)
 
     /**
@@ -123,7 +121,7 @@ interface BuildingDao {
     @Query("SELECT SUM(level) FROM buildings WHERE accountId = :accountId AND buildingType = 'HOUSE'")
     suspend fun getHouseLaborBonus(accountId: String): Int?
 
-    @Query("SELECT COUNT(*) FROM buildings WHERE accountId = :accountId AND requiredLabor > 0")
+    @Query("SELECT COUNT(*) FROM buildings WHERE accountId = :accountId AND buildingId IN (SELECT buildingId FROM labor_assignments WHERE laborCount > 0)")
     suspend fun getBuildingsWithLaborCount(accountId: String): Int
 
     @Query("DELETE FROM buildings WHERE accountId = :accountId")

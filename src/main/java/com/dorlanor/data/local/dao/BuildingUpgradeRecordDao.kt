@@ -7,7 +7,7 @@ import com.dorlanor.data.local.entity.BuildingUpgradeRecordEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Records are keyed by buildingId and every list is newest first by timestamp.
+ * Records are keyed by buildingId and every list is newest first by upgradedAt.
  */
 @Dao
 interface BuildingUpgradeRecordDao {
@@ -20,17 +20,17 @@ interface BuildingUpgradeRecordDao {
     @Query("SELECT * FROM building_upgrade_records WHERE id = :id")
     suspend fun getById(id: String): BuildingUpgradeRecordEntity?
 
-    @Query("SELECT * FROM building_upgrade_records WHERE buildingId = :buildingId ORDER BY timestamp DESC")
+    @Query("SELECT * FROM building_upgrade_records WHERE buildingId = :buildingId ORDER BY upgradedAt DESC")
     fun observeByBuildingId(buildingId: String): Flow<List<BuildingUpgradeRecordEntity>>
 
-    @Query("SELECT * FROM building_upgrade_records WHERE buildingId = :buildingId ORDER BY timestamp DESC")
+    @Query("SELECT * FROM building_upgrade_records WHERE buildingId = :buildingId ORDER BY upgradedAt DESC")
     suspend fun getByBuildingId(buildingId: String): List<BuildingUpgradeRecordEntity>
 
     /**
      * The limit caps the combined result across all listed buildings, not each building. The
      * default is the 10 newest overall.
      */
-    @Query("SELECT * FROM building_upgrade_records WHERE buildingId IN (:buildingIds) ORDER BY timestamp DESC LIMIT :limit")
+    @Query("SELECT * FROM building_upgrade_records WHERE buildingId IN (:buildingIds) ORDER BY upgradedAt DESC LIMIT :limit")
     suspend fun getRecentByBuildingIds(buildingIds: List<String>, limit: Int = 10): List<BuildingUpgradeRecordEntity>
 
     @Query("DELETE FROM building_upgrade_records WHERE buildingId = :buildingId")
@@ -50,7 +50,7 @@ interface BuildingUpgradeRecordDao {
     @Query("SELECT COUNT(*) FROM building_upgrade_records WHERE buildingId = :buildingId")
     suspend fun getUpgradeCountByBuilding(buildingId: String): Int?
 
-    @Query("SELECT SUM(actualCompletionTime) FROM building_upgrade_records WHERE buildingId = :buildingId")
+    @Query("SELECT SUM(costFood + costMedical + costEducation + costFaith + costMilitary) FROM building_upgrade_records WHERE buildingId = :buildingId")
     suspend fun getTotalUpgradeCost(buildingId: String): Int?
 
     @Query("SELECT COUNT(*) FROM building_upgrade_records WHERE buildingId IN (:buildingIds)")

@@ -17,21 +17,21 @@ interface CardDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(card: CardEntity): Long
 
-    @Query("SELECT * FROM cards WHERE accountId = :accountId ORDER BY acquiredAt DESC")
+    @Query("SELECT * FROM imported_cards WHERE account_id = :accountId ORDER BY imported_at DESC")
     fun observeCards(accountId: String): Flow<List<CardEntity>>
 
     /**
      * cardAccountId is compared with the cardId column, together with accountId.
      */
-    @Query("DELETE FROM cards WHERE accountId = :accountId AND cardId = :cardAccountId")
+    @Query("DELETE FROM imported_cards WHERE account_id = :accountId AND card_account_id = :cardAccountId")
     suspend fun delete(accountId: String, cardAccountId: String)
 
-    @Query("DELETE FROM cards WHERE accountId = :accountId")
+    @Query("DELETE FROM imported_cards WHERE account_id = :accountId")
     suspend fun deleteAll(accountId: String)
 
     /**
      * EXISTS yields 1 or 0, which Room maps to Boolean.
      */
-    @Query("SELECT EXISTS(SELECT 1 FROM cards WHERE accountId = :accountId AND cardId = :cardAccountId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM imported_cards WHERE account_id = :accountId AND card_account_id = :cardAccountId)")
     suspend fun isCardImported(accountId: String, cardAccountId: String): Boolean
 }

@@ -8,7 +8,7 @@ import com.dorlanor.data.local.entity.CombatLogEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Logs for a mission read in round order, then by phase within a round.
+ * Logs for a mission read in combat time order.
  */
 @Dao
 interface CombatLogDao {
@@ -30,10 +30,10 @@ interface CombatLogDao {
     @Query("SELECT * FROM combat_logs WHERE id = :logId")
     suspend fun getLogById(logId: String): CombatLogEntity?
 
-    @Query("SELECT * FROM combat_logs WHERE missionId = :missionId ORDER BY roundNumber, phase")
+    @Query("SELECT * FROM combat_logs WHERE missionId = :missionId ORDER BY combatTime")
     fun observeLogs(missionId: String): Flow<List<CombatLogEntity>>
 
-    @Query("SELECT * FROM combat_logs WHERE missionId = :missionId ORDER BY roundNumber, phase")
+    @Query("SELECT * FROM combat_logs WHERE missionId = :missionId ORDER BY combatTime")
     suspend fun getLogs(missionId: String): List<CombatLogEntity>
 
     /**
@@ -52,7 +52,7 @@ interface CombatLogDao {
             "WHERE cl.missionId IN (:missionIds)")
     suspend fun getCombatStats(missionIds: List<String>): CombatStats?
 
-    @Query("DELETE FROM combat_logs WHERE endTime < :beforeTime")
+    @Query("DELETE FROM combat_logs WHERE combatTime < :beforeTime")
     suspend fun deleteOldLogs(beforeTime: Long): Int
 
     @Query("DELETE FROM combat_logs WHERE missionId = :missionId")

@@ -20,7 +20,7 @@ interface ExplorationMissionDao {
     /**
      * Replaces the whole JSON string; no merging is done in SQL.
      */
-    @Query("UPDATE exploration_missions SET liveEventsJson = :liveEventsJson WHERE id = :missionId")
+    @Query("UPDATE exploration_missions SET live_events_json = :liveEventsJson WHERE id = :missionId")
     suspend fun updateLiveEvents(missionId: String, liveEventsJson: String)
 
     @Delete
@@ -33,84 +33,98 @@ interface ExplorationMissionDao {
     fun observeMissionById(missionId: String): Flow<ExplorationMissionEntity?>
 
     /**
-     * Returns the active (in_progress / pending_claim) mission whose assigned unit list contains [unitId], if any.
+     * Returns the mission of the military unit [unitId], if any. The unique index on
+     * military_unit_id allows at most one mission row per unit, whatever its status.
      */
-    @Query("SELECT * FROM exploration_missions " +
-           "WHERE status IN ('in_progress', 'pending_claim') " +
-           "AND ',' || assignedUnitIds || ',' LIKE '%,' || :unitId || ',%' " +
-           "LIMIT 1")
-    /**
-     * The stored list is wrapped in commas so only whole ids match. For example, "a,b" becomes
-     * ",a,b," and unitId "b" matches ",b,". Ids must be stored without spaces. If several active
-     * missions list the unit, LIMIT 1 returns just one of them.
-     */
+    @Query("SELECT * FROM exploration_missions WHERE military_unit_id = :unitId")
     suspend fun getMissionByUnitId(unitId: String): ExplorationMissionEntity?
 
-    @Query("SELECT * FROM exploration_missions WHERE accountId = :accountId ORDER BY completionTime DESC")
+    @Query("SELECT * FROM exploration_missions WHERE account_id = :accountId ORDER BY start_time DESC")
     fun observeMissions(accountId: String): Flow<List<ExplorationMissionEntity>>
 
-    @Query("SELECT * FROM exploration_missions WHERE accountId = :accountId AND difficultyTier = :tier ORDER BY completionTime DESC")
+    @Query("SELECT * FROM exploration_missions WHERE account_id = :accountId AND tier = :tier ORDER BY start_time DESC")
     fun observeMissionsByTier(accountId: String, tier: String): Flow<List<ExplorationMissionEntity>>
 
     /**
-     * Spans every account, oldest start first.
+     * Spans every account, in no particular order.
      */
-    @Query("SELECT * FROM exploration_missions WHERE status = 'in_progress' ORDER BY startTime")
+    @Query("SELECT * FROM exploration_missions WHERE status = 'IN_PROGRESS'")
     suspend fun getInProgressMissions(): List<ExplorationMissionEntity>
 
-    @Query("SELECT * FROM exploration_missions WHERE status = 'in_progress' AND accountId = :accountId ORDER BY startTime")
+    @Query("SELECT * FROM exploration_missions WHERE account_id = :accountId AND status = 'IN_PROGRESS' ORDER BY start_time DESC")
     fun observeInProgressMissions(accountId: String): Flow<List<ExplorationMissionEntity>>
 
-    @Query("SELECT * FROM exploration_missions WHERE status = 'pending_claim' AND accountId = :accountId ORDER BY startTime")
+    @Query("SELECT * FROM exploration_missions WHERE account_id = :accountId AND status = 'PENDING_CLAIM' ORDER BY actual_end_time DESC")
     fun observePendingClaimMissions(accountId: String): Flow<List<ExplorationMissionEntity>>
 
     /**
-     * LIMIT 1 makes the list hold at most one mission: the most recently completed one in that
-     * tier.
+     * All of the account's missions in that tier, whatever their status, newest start first.
      */
-    @Query("SELECT * FROM exploration_missions WHERE accountId = :accountId AND difficultyTier = :tier AND status = 'completed' ORDER BY completionTime DESC LIMIT 1")
+    @Query("SELECT * FROM exploration_missions WHERE account_id = :accountId AND tier = :tier ORDER BY start_time DESC")
     suspend fun getMissionsByTier(accountId: String, tier: String): List<ExplorationMissionEntity>
 
     /**
-     * Filters on completionTime, inclusive at both ends, whatever the parameter names say.
+     * In-progress missions that start at or after minStartTime and are due by maxEndTime.
      */
-    @Query("SELECT * FROM exploration_missions WHERE accountId = :accountId AND completionTime BETWEEN :minStartTime AND :maxEndTime ORDER BY completionTime")
+    @Query("""
+        SELECT * FROM exploration_missions
+        WHERE account_id = :accountId
+          AND status = 'IN_PROGRESS'
+          AND start_time >= :minStartTime
+          AND estimated_end_time <= :maxEndTime
+        ORDER BY start_time DESC
+    """)
     suspend fun getMissionsByProgressRange(accountId: String, minStartTime: Long, maxEndTime: Long): List<ExplorationMissionEntity>
 
-    // A null end time keeps the stored one.
-    @Query("UPDATE exploration_missions SET status = :status, actualEndTime = COALESCE(:actualEndTime, actualEndTime) WHERE id = :missionId")
+    // A null end time clears the stored one.
+    @Query("UPDATE exploration_missions SET status = :status, actual_end_time = :actualEndTime WHERE id = :missionId")
     suspend fun updateStatus(missionId: String, status: String, actualEndTime: Long? = null)
 
     /**
-     * Unlike updateStatus, this always overwrites actualEndTime.
+     * Like updateStatus, this always overwrites actualEndTime.
      */
-    @Query("UPDATE exploration_missions SET status = 'completed', combatOccurred = :combatOccurred, combatResultJson = :combatResultJson, actualEndTime = :actualEndTime WHERE id = :missionId")
+    @Query("""
+        UPDATE exploration_missions
+        SET status = 'COMPLETED',
+            combat_occurred = :combatOccurred,
+            combat_result_json = :combatResultJson,
+            actual_end_time = :actualEndTime
+        WHERE id = :missionId
+    """)
     suspend fun markCompleted(missionId: String, combatOccurred: Boolean, combatResultJson: String, actualEndTime: Long)
 
-    @Query("UPDATE exploration_missions SET status = 'failed', actualEndTime = :actualEndTime WHERE id = :missionId")
+    @Query("UPDATE exploration_missions SET status = 'FAILED', actual_end_time = :actualEndTime WHERE id = :missionId")
     suspend fun markFailed(missionId: String, actualEndTime: Long)
 
     /**
-     * Age is judged by createdAt, across all accounts. The return value is the number of rows
-     * deleted.
+     * Age is judged by actual_end_time, across all accounts; missions that have not ended are
+     * kept. The return value is the number of rows deleted.
      */
-    @Query("DELETE FROM exploration_missions WHERE createdAt < :beforeTime")
+    @Query("DELETE FROM exploration_missions WHERE actual_end_time IS NOT NULL AND actual_end_time < :beforeTime")
     suspend fun deleteOldMissions(beforeTime: Long): Int
 
     /**
      * Keys are tiers and values are mission counts. Tiers with no missions are absent from the
      * map.
      */
-    @MapInfo(keyColumn = "difficultyTier", valueColumn = "missionCount")
-    @Query("SELECT difficultyTier, COUNT(*) AS missionCount FROM exploration_missions WHERE accountId = :accountId GROUP BY difficultyTier")
+    @MapInfo(keyColumn = "tier", valueColumn = "count")
+    @Query("SELECT tier, COUNT(*) as count FROM exploration_missions WHERE account_id = :accountId GROUP BY tier")
     suspend fun getMissionCountByTier(accountId: String): Map<String, Int>
 
-    @Query("SELECT DISTINCT difficultyTier FROM exploration_missions WHERE accountId = :accountId AND status = 'in_progress'")
+    @Query("SELECT DISTINCT tier FROM exploration_missions WHERE account_id = :accountId AND status = 'IN_PROGRESS' ORDER BY tier")
     suspend fun getActiveTiers(accountId: String): List<String>
 
     /**
-     * Only in_progress and pending_claim missions are considered, newest created first.
+     * In-progress TIER_1 and TIER_2 missions with set start and end times, newest start first.
      */
-    @Query("SELECT * FROM exploration_missions WHERE accountId = :accountId AND status IN ('in_progress', 'pending_claim') AND hasInteractiveEvents = 1 ORDER BY createdAt DESC")
+    @Query("""
+        SELECT * FROM exploration_missions
+        WHERE account_id = :accountId
+          AND status = 'IN_PROGRESS'
+          AND tier IN ('TIER_1', 'TIER_2')
+          AND start_time > 0
+          AND estimated_end_time > 0
+        ORDER BY start_time DESC
+    """)
     suspend fun getInteractiveMissions(accountId: String): List<ExplorationMissionEntity>
 }

@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface GemAccountDao {
 
-    @Query("SELECT * FROM gem_account WHERE accountId = :accountId")
+    @Query("SELECT * FROM gem_accounts WHERE account_id = :accountId")
     suspend fun getAccount(accountId: String): GemAccountEntity?
 
-    @Query("SELECT * FROM gem_account WHERE accountId = :accountId")
+    @Query("SELECT * FROM gem_accounts WHERE account_id = :accountId")
     fun observeAccount(accountId: String): Flow<GemAccountEntity?>
 
-    @Query("SELECT * FROM gem_account")
+    @Query("SELECT * FROM gem_accounts")
     fun observeAllAccounts(): Flow<List<GemAccountEntity>>
 
-    @Query("SELECT * FROM gem_account")
+    @Query("SELECT * FROM gem_accounts")
     suspend fun getAllAccounts(): List<GemAccountEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -37,23 +37,23 @@ interface GemAccountDao {
     @Update
     suspend fun update(account: GemAccountEntity)
 
-    @Query("DELETE FROM gem_account WHERE accountId = :accountId")
+    @Query("DELETE FROM gem_accounts WHERE account_id = :accountId")
     suspend fun delete(accountId: String)
 
-    @Query("DELETE FROM gem_account")
+    @Query("DELETE FROM gem_accounts")
     suspend fun deleteAll()
 
     /**
      * Sets the balance outright and leaves totalEarned and totalSpent unchanged. updatedAt is in
      * milliseconds.
      */
-    @Query("UPDATE gem_account SET balance = :newBalance, updatedAt = :updatedAt WHERE accountId = :accountId")
+    @Query("UPDATE gem_accounts SET balance = :newBalance, updated_at = :updatedAt WHERE account_id = :accountId")
     suspend fun updateBalance(accountId: String, newBalance: Long, updatedAt: Long = System.currentTimeMillis())
 
     /**
      * The same amount is added to both balance and totalEarned.
      */
-    @Query("UPDATE gem_account SET balance = balance + :amount, totalEarned = totalEarned + :amount, updatedAt = :updatedAt WHERE accountId = :accountId")
+    @Query("UPDATE gem_accounts SET balance = balance + :amount, total_earned = total_earned + :amount, updated_at = :updatedAt WHERE account_id = :accountId")
     suspend fun addBalance(accountId: String, amount: Long, updatedAt: Long = System.currentTimeMillis())
 
     /**
@@ -61,15 +61,15 @@ interface GemAccountDao {
      * an amount of 80 stays at 50 and totalSpent is unchanged. The method returns Unit, so the
      * caller cannot tell whether it applied.
      */
-    @Query("UPDATE gem_account SET balance = balance - :amount, totalSpent = totalSpent + :amount, updatedAt = :updatedAt WHERE accountId = :accountId AND balance >= :amount")
+    @Query("UPDATE gem_accounts SET balance = balance - :amount, total_spent = total_spent + :amount, updated_at = :updatedAt WHERE account_id = :accountId AND balance >= :amount")
     suspend fun deductBalance(accountId: String, amount: Long, updatedAt: Long = System.currentTimeMillis())
 
-    @Query("SELECT COUNT(*) FROM gem_account")
+    @Query("SELECT COUNT(*) FROM gem_accounts")
     suspend fun getAccountCount(): Int
 
     /**
      * The comparison runs in SQL and yields 1 or 0.
      */
-    @Query("SELECT balance >= :requiredAmount FROM gem_account WHERE accountId = :accountId")
+    @Query("SELECT balance >= :requiredAmount FROM gem_accounts WHERE account_id = :accountId")
     suspend fun hasEnoughBalance(accountId: String, requiredAmount: Long): Boolean
 }

@@ -49,12 +49,12 @@ interface LaborAssignmentDao {
     suspend fun deleteAllByBuildingIds(buildingIds: List<String>)
 
     /**
-     * Counts assignment rows rather than summing assignedLabor. COUNT never gives null, so a
+     * Counts assignment rows rather than summing laborCount. COUNT never gives null, so a
      * building with no assignments returns 0.
      */
     @Query("SELECT COUNT(*) FROM labor_assignments WHERE buildingId = :buildingId")
     suspend fun getLaborCountByBuilding(buildingId: String): Int?
 
-    @Query("SELECT SUM(assignedLabor) FROM labor_assignments WHERE buildingId = :buildingId")
+    @Query("SELECT SUM(laborCount) FROM labor_assignments WHERE buildingId = :buildingId")
     fun observeLaborCountByBuilding(buildingId: String): Flow<Int?>
 }

@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface MilitaryUnitDao {
     /**
-     * Ordered by unitType, then highest training progress first within a type.
+     * Ordered by creation time, oldest first.
      */
-    @Query("SELECT * FROM military_units WHERE accountId = :accountId ORDER BY unitType, trainingProgress DESC")
+    @Query("SELECT * FROM military_units WHERE accountId = :accountId ORDER BY createdAt")
     fun observeUnits(accountId: String): Flow<List<MilitaryUnitEntity>>
 
     /**
-     * Only units with status 'idle' are returned, most trained first.
+     * Only units with status 'IDLE' are returned, oldest first.
      */
-    @Query("SELECT * FROM military_units WHERE accountId = :accountId AND status = 'idle' ORDER BY trainingProgress DESC")
+    @Query("SELECT * FROM military_units WHERE accountId = :accountId AND status = 'IDLE' ORDER BY createdAt")
     suspend fun getAvailableUnits(accountId: String): List<MilitaryUnitEntity>
 
     @Query("SELECT * FROM military_units WHERE accountId = :accountId AND status = :status")
@@ -28,7 +28,7 @@ interface MilitaryUnitDao {
     @Query("SELECT * FROM military_units WHERE id = :unitId")
     suspend fun getUnitById(unitId: String): MilitaryUnitEntity?
 
-    @Query("SELECT * FROM military_units WHERE status = 'exploring' ORDER BY explorationStartTime")
+    @Query("SELECT * FROM military_units WHERE status = 'EXPLORING' ORDER BY createdAt")
     suspend fun getAllExploringUnits(): List<MilitaryUnitEntity>
 
     /**

@@ -13,7 +13,7 @@ interface OperationLogDao {
     /**
      * Defaults to the 100 newest entries for the account.
      */
-    @Query("SELECT * FROM operation_log WHERE accountId = :accountId ORDER BY timestamp DESC LIMIT :limit")
+    @Query("SELECT * FROM operation_logs WHERE accountId = :accountId ORDER BY timestamp DESC LIMIT :limit")
     fun observeRecentByAccountId(accountId: String, limit: Int = 100): Flow<List<OperationLogEntity>>
 
     /**
@@ -25,15 +25,15 @@ interface OperationLogDao {
     /**
      * Deletes across every account and returns the number of rows removed.
      */
-    @Query("DELETE FROM operation_log WHERE timestamp < :beforeTimestamp")
+    @Query("DELETE FROM operation_logs WHERE timestamp < :beforeTimestamp")
     suspend fun deleteOldLogs(beforeTimestamp: Long): Int
 
-    @Query("SELECT COUNT(*) FROM operation_log WHERE accountId = :accountId")
+    @Query("SELECT COUNT(*) FROM operation_logs WHERE accountId = :accountId")
     suspend fun countByAccountId(accountId: String): Int
 
     /**
      * Not scoped to an account; it returns the newest entries of that type from all accounts.
      */
-    @Query("SELECT * FROM operation_log WHERE operationType = :type ORDER BY timestamp DESC LIMIT :limit")
+    @Query("SELECT * FROM operation_logs WHERE operationType = :type ORDER BY timestamp DESC LIMIT :limit")
     fun observeByOperationType(type: String, limit: Int = 100): Flow<List<OperationLogEntity>>
 }

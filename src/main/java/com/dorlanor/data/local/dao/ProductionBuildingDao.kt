@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ProductionBuildingDao {
-    @Query("SELECT * FROM production_buildings WHERE accountId = :accountId")
+    @Query("SELECT * FROM production_buildings WHERE account_id = :accountId")
     fun observeByAccount(accountId: String): Flow<List<ProductionBuildingEntity>>
     
-    @Query("SELECT * FROM production_buildings WHERE accountId = :accountId")
+    @Query("SELECT * FROM production_buildings WHERE account_id = :accountId")
     suspend fun getAllByAccount(accountId: String): List<ProductionBuildingEntity>
     
     /**
      * Returns null when the account has no building of this type.
      */
-    @Query("SELECT * FROM production_buildings WHERE accountId = :accountId AND buildingType = :buildingType")
+    @Query("SELECT * FROM production_buildings WHERE account_id = :accountId AND building_type = :buildingType")
     suspend fun getByAccountAndType(accountId: String, buildingType: String): ProductionBuildingEntity?
     
-    @Query("SELECT * FROM production_buildings WHERE accountId = :accountId AND buildingType = :buildingType")
+    @Query("SELECT * FROM production_buildings WHERE account_id = :accountId AND building_type = :buildingType")
     fun observeByAccountAndType(accountId: String, buildingType: String): Flow<ProductionBuildingEntity?>
     
     /**
@@ -45,15 +45,15 @@ interface ProductionBuildingDao {
      * Changes level and bonus together; if no row matches, nothing is written and no error is
      * raised.
      */
-    @Query("UPDATE production_buildings SET level = :newLevel, efficiencyBonus = :efficiencyBonus WHERE accountId = :accountId AND buildingType = :buildingType")
+    @Query("UPDATE production_buildings SET level = :newLevel, efficiency_bonus = :efficiencyBonus WHERE account_id = :accountId AND building_type = :buildingType")
     suspend fun updateLevel(accountId: String, buildingType: String, newLevel: Int, efficiencyBonus: Double)
     
-    @Query("UPDATE production_buildings SET assignedLaborers = :laborers WHERE accountId = :accountId AND buildingType = :buildingType")
+    @Query("UPDATE production_buildings SET assigned_laborers = :laborers WHERE account_id = :accountId AND building_type = :buildingType")
     suspend fun updateAssignedLaborers(accountId: String, buildingType: String, laborers: Int)
     
-    @Query("DELETE FROM production_buildings WHERE accountId = :accountId")
+    @Query("DELETE FROM production_buildings WHERE account_id = :accountId")
     suspend fun deleteByAccount(accountId: String)
     
-    @Query("SELECT COUNT(*) FROM production_buildings WHERE accountId = :accountId")
+    @Query("SELECT COUNT(*) FROM production_buildings WHERE account_id = :accountId")
     suspend fun countByAccount(accountId: String): Int
 }

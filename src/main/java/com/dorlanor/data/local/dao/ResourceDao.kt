@@ -18,19 +18,19 @@ interface ResourceDao {
     /**
      * 观察账号的所有资源（响应式）
      */
-    @Query("SELECT * FROM resources WHERE accountId = :accountId")
+    @Query("SELECT * FROM resources WHERE account_id = :accountId")
     fun observeByAccount(accountId: String): Flow<List<ResourceEntity>>
     
     /**
      * 获取特定资源类型（单次查询）
      */
-    @Query("SELECT * FROM resources WHERE accountId = :accountId AND resourceType = :resourceType")
+    @Query("SELECT * FROM resources WHERE account_id = :accountId AND resource_type = :resourceType")
     suspend fun getByAccountAndType(accountId: String, resourceType: String): ResourceEntity?
     
     /**
      * 观察特定资源类型
      */
-    @Query("SELECT * FROM resources WHERE accountId = :accountId AND resourceType = :resourceType")
+    @Query("SELECT * FROM resources WHERE account_id = :accountId AND resource_type = :resourceType")
     fun observeByAccountAndType(accountId: String, resourceType: String): Flow<ResourceEntity?>
     
     /**
@@ -54,18 +54,18 @@ interface ResourceDao {
     /**
      * 更新资源数量（直接 SQL）
      */
-    @Query("UPDATE resources SET amount = :newAmount, updatedAt = :lastUpdated WHERE accountId = :accountId AND resourceType = :resourceType")
+    @Query("UPDATE resources SET current_amount = :newAmount, last_updated = :lastUpdated WHERE account_id = :accountId AND resource_type = :resourceType")
     suspend fun updateAmount(accountId: String, resourceType: String, newAmount: Long, lastUpdated: Long)
     
     /**
      * 删除账号的所有资源
      */
-    @Query("DELETE FROM resources WHERE accountId = :accountId")
+    @Query("DELETE FROM resources WHERE account_id = :accountId")
     suspend fun deleteByAccount(accountId: String)
     
     /**
      * 获取账号的资源数量
      */
-    @Query("SELECT COUNT(*) FROM resources WHERE accountId = :accountId")
+    @Query("SELECT COUNT(*) FROM resources WHERE account_id = :accountId")
     suspend fun countByAccount(accountId: String): Int
 }

@@ -12,22 +12,22 @@ interface ResourceLogDao {
     /**
      * Emits only the 100 newest entries; older ones stay stored.
      */
-    @Query("SELECT * FROM resource_logs WHERE accountId = :accountId ORDER BY createdAt DESC LIMIT 100")
+    @Query("SELECT * FROM resource_logs WHERE account_id = :accountId ORDER BY timestamp DESC LIMIT 100")
     fun observeByAccount(accountId: String): Flow<List<ResourceLogEntity>>
     
     /**
      * Capped at the 50 newest for this resource.
      */
-    @Query("SELECT * FROM resource_logs WHERE accountId = :accountId AND resourceType = :resourceType ORDER BY createdAt DESC LIMIT 50")
+    @Query("SELECT * FROM resource_logs WHERE account_id = :accountId AND resource_type = :resourceType ORDER BY timestamp DESC LIMIT 50")
     fun observeByAccountAndResource(accountId: String, resourceType: String): Flow<List<ResourceLogEntity>>
     
     /**
      * Both bounds are inclusive and there is no row cap.
      */
-    @Query("SELECT * FROM resource_logs WHERE accountId = :accountId AND createdAt >= :startTime AND createdAt <= :endTime ORDER BY createdAt DESC")
+    @Query("SELECT * FROM resource_logs WHERE account_id = :accountId AND timestamp >= :startTime AND timestamp <= :endTime ORDER BY timestamp DESC")
     fun observeByAccountAndTimeRange(accountId: String, startTime: Long, endTime: Long): Flow<List<ResourceLogEntity>>
     
-    @Query("SELECT * FROM resource_logs WHERE accountId = :accountId AND resourceType = :resourceType AND createdAt >= :startTime AND createdAt <= :endTime ORDER BY createdAt DESC")
+    @Query("SELECT * FROM resource_logs WHERE account_id = :accountId AND resource_type = :resourceType AND timestamp >= :startTime AND timestamp <= :endTime ORDER BY timestamp DESC")
     fun observeByAccountResourceAndTimeRange(
         accountId: String, 
         resourceType: String, 
@@ -47,12 +47,12 @@ interface ResourceLogDao {
     /**
      * Spans all accounts; a log at exactly beforeTime is kept. Returns rows deleted.
      */
-    @Query("DELETE FROM resource_logs WHERE createdAt < :beforeTime")
+    @Query("DELETE FROM resource_logs WHERE timestamp < :beforeTime")
     suspend fun deleteOldLogs(beforeTime: Long): Int
     
-    @Query("DELETE FROM resource_logs WHERE accountId = :accountId")
+    @Query("DELETE FROM resource_logs WHERE account_id = :accountId")
     suspend fun deleteByAccount(accountId: String)
     
-    @Query("SELECT COUNT(*) FROM resource_logs WHERE accountId = :accountId")
+    @Query("SELECT COUNT(*) FROM resource_logs WHERE account_id = :accountId")
     suspend fun countByAccount(accountId: String): Int
 }

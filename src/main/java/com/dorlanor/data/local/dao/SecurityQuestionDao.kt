@@ -29,7 +29,7 @@ interface SecurityQuestionDao {
     /**
      * 获取用户的所有安全问题
      */
-    @Query("SELECT * FROM security_questions WHERE user_id = :userId")
+    @Query("SELECT * FROM security_questions WHERE user_account_id = :userId")
     suspend fun getQuestionsByUserId(userId: String): List<SecurityQuestion>
     
     /**
@@ -41,12 +41,12 @@ interface SecurityQuestionDao {
     /**
      * 删除用户的所有安全问题
      */
-    @Query("DELETE FROM security_questions WHERE user_id = :userId")
+    @Query("DELETE FROM security_questions WHERE user_account_id = :userId")
     suspend fun deleteQuestionsByUserId(userId: String)
     
     /**
      * 检查用户是否有安全问题
      */
-    @Query("SELECT COUNT(*) FROM security_questions WHERE user_id = :userId")
+    @Query("SELECT COUNT(*) FROM security_questions WHERE user_account_id = :userId")
     suspend fun getQuestionCount(userId: String): Int
 }

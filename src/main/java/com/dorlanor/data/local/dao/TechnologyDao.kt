@@ -21,43 +21,43 @@ interface TechnologyDao {
     /**
      * 根据账号 ID 获取所有科技
      */
-    @Query("SELECT * FROM technologies WHERE oderId = :accountId ORDER BY field, sortOrder")
+    @Query("SELECT * FROM technologies WHERE accountId = :accountId ORDER BY researchField, techId")
     suspend fun getAllByAccount(accountId: String): List<TechnologyEntity>
     
     /**
      * 根据账号 ID 观察所有科技（响应式）
      */
-    @Query("SELECT * FROM technologies WHERE oderId = :accountId ORDER BY field, sortOrder")
+    @Query("SELECT * FROM technologies WHERE accountId = :accountId ORDER BY researchField, techId")
     fun observeAllByAccount(accountId: String): Flow<List<TechnologyEntity>>
     
     /**
      * 根据 ID 获取科技
      */
-    @Query("SELECT * FROM technologies WHERE id = :techId")
+    @Query("SELECT * FROM technologies WHERE techId = :techId")
     suspend fun getById(techId: String): TechnologyEntity?
     
     /**
      * 根据领域获取科技
      */
-    @Query("SELECT * FROM technologies WHERE oderId = :accountId AND field = :field ORDER BY sortOrder")
+    @Query("SELECT * FROM technologies WHERE accountId = :accountId AND researchField = :field ORDER BY techId")
     suspend fun getByField(accountId: String, field: ResearchField): List<TechnologyEntity>
     
     /**
      * 根据状态获取科技
      */
-    @Query("SELECT * FROM technologies WHERE oderId = :accountId AND status = :status")
+    @Query("SELECT * FROM technologies WHERE accountId = :accountId AND researchStatus = :status")
     suspend fun getByStatus(accountId: String, status: ResearchStatus): List<TechnologyEntity>
     
     /**
      * 获取已完成的科技 ID 列表
      */
-    @Query("SELECT id FROM technologies WHERE oderId = :accountId AND status = 'COMPLETED'")
+    @Query("SELECT techId FROM technologies WHERE accountId = :accountId AND researchStatus = 'COMPLETED'")
     suspend fun getCompletedIds(accountId: String): List<String>
     
     /**
      * 获取正在研究的科技数量
      */
-    @Query("SELECT COUNT(*) FROM technologies WHERE oderId = :accountId AND status = 'RESEARCHING'")
+    @Query("SELECT COUNT(*) FROM technologies WHERE accountId = :accountId AND researchStatus = 'RESEARCHING'")
     suspend fun getResearchingCount(accountId: String): Int
     
     /**
@@ -81,36 +81,36 @@ interface TechnologyDao {
     /**
      * 开始研究
      */
-    @Query("UPDATE technologies SET status = 'RESEARCHING', research_start_time = :researchStartTime, research_complete_time = :researchCompleteTime WHERE id = :techId")
+    @Query("UPDATE technologies SET researchStatus = 'RESEARCHING', researchStartTime = :researchStartTime, researchCompleteTime = :researchCompleteTime WHERE techId = :techId")
     suspend fun startResearch(techId: String, researchStartTime: Long, researchCompleteTime: Long): Int
     
     /**
      * 完成研究
      */
-    @Query("UPDATE technologies SET status = 'COMPLETED', unlocked = 1 WHERE id = :techId")
+    @Query("UPDATE technologies SET researchStatus = 'COMPLETED' WHERE techId = :techId")
     suspend fun completeResearch(techId: String): Int
     
     /**
      * 解锁科技
      */
-    @Query("UPDATE technologies SET unlocked = 1, status = 'COMPLETED', unlocked_at = :unlockedAt WHERE id = :techId")
+    @Query("UPDATE technologies SET researchStatus = 'COMPLETED', unlockedAt = :unlockedAt WHERE techId = :techId")
     suspend fun unlockTech(techId: String, unlockedAt: Long): Int
     
     /**
      * 根据 ID 删除科技
      */
-    @Query("DELETE FROM technologies WHERE id = :techId")
+    @Query("DELETE FROM technologies WHERE techId = :techId")
     suspend fun deleteById(techId: String): Int
     
     /**
      * 删除账号的所有科技
      */
-    @Query("DELETE FROM technologies WHERE oderId = :accountId")
+    @Query("DELETE FROM technologies WHERE accountId = :accountId")
     suspend fun deleteByAccount(accountId: String): Int
     
     /**
      * 检查是否已初始化
      */
-    @Query("SELECT EXISTS(SELECT 1 FROM technologies WHERE oderId = :accountId LIMIT 1)")
+    @Query("SELECT EXISTS(SELECT 1 FROM technologies WHERE accountId = :accountId LIMIT 1)")
     suspend fun hasInitialized(accountId: String): Boolean
 }

@@ -17,13 +17,13 @@ interface TradeDao {
     /**
      * 观察交易历史（响应式）
      */
-    @Query("SELECT * FROM trade_history WHERE accountId = :accountId ORDER BY createdAt DESC LIMIT :limit")
+    @Query("SELECT * FROM trade_records WHERE accountId = :accountId ORDER BY processedAt DESC LIMIT :limit")
     fun observeTradeHistory(accountId: String, limit: Int): Flow<List<TradeRecordEntity>>
     
     /**
      * 获取交易历史（单次查询）
      */
-    @Query("SELECT * FROM trade_history WHERE accountId = :accountId ORDER BY createdAt DESC LIMIT :limit")
+    @Query("SELECT * FROM trade_records WHERE accountId = :accountId ORDER BY processedAt DESC LIMIT :limit")
     suspend fun getTradeHistory(accountId: String, limit: Int): List<TradeRecordEntity>
     
     /**
@@ -35,6 +35,6 @@ interface TradeDao {
     /**
      * 检查交易 ID 是否已处理
      */
-    @Query("SELECT EXISTS(SELECT 1 FROM trade_history WHERE tradeId = :tradeId AND accountId = :accountId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM trade_records WHERE tradeId = :tradeId AND accountId = :accountId)")
     suspend fun isTradeProcessed(tradeId: String, accountId: String): Boolean
 }

@@ -18,13 +18,13 @@ interface TreasureChestDao {
     /**
      * 获取待开启的宝箱（响应式）
      */
-    @Query("SELECT * FROM treasure_chests WHERE accountId = :accountId AND isOpened = 0 AND isExpired = 0 ORDER BY droppedAt DESC")
+    @Query("SELECT * FROM treasure_chests WHERE account_id = :accountId AND status = 'PENDING' ORDER BY discovered_at DESC")
     fun getPendingChests(accountId: String): Flow<List<TreasureChestEntity>>
     
     /**
      * 获取待开启的宝箱（单次查询）
      */
-    @Query("SELECT * FROM treasure_chests WHERE isOpened = 0 AND isExpired = 0")
+    @Query("SELECT * FROM treasure_chests WHERE status = 'PENDING'")
     suspend fun getPendingChestsSync(): List<TreasureChestEntity>
     
     /**
@@ -54,24 +54,24 @@ interface TreasureChestDao {
     /**
      * 获取过期的宝箱
      */
-    @Query("SELECT * FROM treasure_chests WHERE expiresAt < :expireTime AND isOpened = 0 AND isExpired = 0")
+    @Query("SELECT * FROM treasure_chests WHERE expires_at < :expireTime AND status = 'PENDING'")
     suspend fun getExpiredChests(expireTime: Long): List<TreasureChestEntity>
     
     /**
      * 删除过期宝箱
      */
-    @Query("DELETE FROM treasure_chests WHERE expiresAt < :expireTime AND isOpened = 0")
+    @Query("DELETE FROM treasure_chests WHERE expires_at < :expireTime AND status != 'OPENED'")
     suspend fun deleteExpired(expireTime: Long): Int
     
     /**
      * 标记为已开启
      */
-    @Query("UPDATE treasure_chests SET isOpened = 1, openedAt = :openedAt WHERE id = :chestId")
+    @Query("UPDATE treasure_chests SET status = 'OPENED', opened_at = :openedAt WHERE id = :chestId")
     suspend fun markAsOpened(chestId: String, openedAt: Long = System.currentTimeMillis())
     
     /**
      * 标记为已过期
      */
-    @Query("UPDATE treasure_chests SET isExpired = 1 WHERE expiresAt < :expireTime AND isOpened = 0")
+    @Query("UPDATE treasure_chests SET status = 'EXPIRED' WHERE expires_at < :expireTime AND status = 'PENDING'")
     suspend fun markExpired(expireTime: Long = System.currentTimeMillis()): Int
 }

@@ -27,6 +27,6 @@ interface UsedGiftCodeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(code: UsedGiftCodeEntity): Long
 
-    @Query("SELECT * FROM used_gift_codes WHERE accountId = :accountId ORDER BY usedAt DESC")
+    @Query("SELECT * FROM used_gift_codes WHERE accountId = :accountId ORDER BY redeemedAt DESC")
     fun observeByAccountId(accountId: String): Flow<List<UsedGiftCodeEntity>>
 }

@@ -37,6 +37,6 @@ interface UsedGiftDao {
     /**
      * 获取用户所有已使用的礼包
      */
-    @Query("SELECT * FROM used_gifts WHERE accountId = :accountId ORDER BY usedAt DESC")
+    @Query("SELECT * FROM used_gifts WHERE accountId = :accountId ORDER BY importedAt DESC")
     fun observeByAccountId(accountId: String): Flow<List<UsedGiftEntity>>
 }

@@ -21,10 +21,10 @@ interface UsedInviteCodeDao {
     /**
      * Newest registrations first.
      */
-    @Query("SELECT * FROM used_invite_codes WHERE inviterAccountId = :accountId ORDER BY registeredAt DESC")
+    @Query("SELECT * FROM used_invite_codes WHERE inviterAccountId = :accountId ORDER BY usedAt DESC")
     fun observeByInviterAccountId(accountId: Long): Flow<List<UsedInviteCodeEntity>>
 
-    @Query("SELECT * FROM used_invite_codes WHERE inviterAccountId = :accountId ORDER BY registeredAt DESC")
+    @Query("SELECT * FROM used_invite_codes WHERE inviterAccountId = :accountId ORDER BY usedAt DESC")
     suspend fun getCodesByInviter(accountId: String): List<UsedInviteCodeEntity>
 
     @Query("SELECT COUNT(*) FROM used_invite_codes WHERE inviterAccountId = :inviterAccountId")

@@ -44,7 +44,7 @@ interface UserAccountDao {
     /**
      * 根据用户名获取账号
      */
-    @Query("SELECT * FROM user_accounts WHERE username = :encryptedUsername")
+    @Query("SELECT * FROM user_accounts WHERE username_encrypted = :encryptedUsername")
     suspend fun getAccountByUsername(encryptedUsername: String): UserAccount?
     
     /**
@@ -74,13 +74,13 @@ interface UserAccountDao {
     /**
      * 增加失败尝试次数
      */
-    @Query("UPDATE user_accounts SET failed_attempts = failed_attempts + 1 WHERE id = :accountId")
+    @Query("UPDATE user_accounts SET failed_login_attempts = failed_login_attempts + 1 WHERE id = :accountId")
     suspend fun incrementFailedAttempts(accountId: String)
     
     /**
      * 重置失败尝试次数
      */
-    @Query("UPDATE user_accounts SET failed_attempts = 0 WHERE id = :accountId")
+    @Query("UPDATE user_accounts SET failed_login_attempts = 0 WHERE id = :accountId")
     suspend fun resetFailedAttempts(accountId: String)
     
     /**
@@ -92,7 +92,7 @@ interface UserAccountDao {
     /**
      * 解锁账号
      */
-    @Query("UPDATE user_accounts SET lock_until = 0, failed_attempts = 0 WHERE id = :accountId")
+    @Query("UPDATE user_accounts SET lock_until = 0, failed_login_attempts = 0 WHERE id = :accountId")
     suspend fun unlockAccount(accountId: String)
     
     /**

@@ -18,43 +18,43 @@ interface UserGuidePreferenceDao {
     /**
      * 获取指定引导的偏好设置
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId AND guideId = :guideId")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId AND guide_id = :guideId")
     suspend fun getPreference(accountId: String, guideId: String): UserGuidePreference?
     
     /**
      * 获取指定引导的偏好设置（响应式）
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId AND guideId = :guideId")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId AND guide_id = :guideId")
     fun observePreference(accountId: String, guideId: String): Flow<UserGuidePreference?>
     
     /**
      * 获取所有引导的偏好设置
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId")
     suspend fun getAllPreferences(accountId: String): List<UserGuidePreference>
     
     /**
      * 获取所有引导的偏好设置（响应式）
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId")
     fun observeAllPreferences(accountId: String): Flow<List<UserGuidePreference>>
     
     /**
      * 获取已隐藏的引导列表
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId AND isHidden = 1")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId AND is_hidden = 1")
     suspend fun getHiddenPreferences(accountId: String): List<UserGuidePreference>
     
     /**
      * 获取已隐藏的引导列表（响应式）
      */
-    @Query("SELECT * FROM user_guide_preferences WHERE accountId = :accountId AND isHidden = 1")
+    @Query("SELECT * FROM user_guide_preferences WHERE account_id = :accountId AND is_hidden = 1")
     fun observeHiddenPreferences(accountId: String): Flow<List<UserGuidePreference>>
     
     /**
      * 检查引导是否已隐藏
      */
-    @Query("SELECT isHidden FROM user_guide_preferences WHERE accountId = :accountId AND guideId = :guideId")
+    @Query("SELECT is_hidden FROM user_guide_preferences WHERE account_id = :accountId AND guide_id = :guideId")
     suspend fun isGuideHidden(accountId: String, guideId: String): Boolean?
     
     /**
@@ -72,36 +72,36 @@ interface UserGuidePreferenceDao {
     /**
      * 更新隐藏状态
      */
-    @Query("UPDATE user_guide_preferences SET isHidden = :isHidden, updatedAt = :updatedAt WHERE accountId = :accountId AND guideId = :guideId")
+    @Query("UPDATE user_guide_preferences SET is_hidden = :isHidden, updated_at = :updatedAt WHERE account_id = :accountId AND guide_id = :guideId")
     suspend fun updateHiddenStatus(accountId: String, guideId: String, isHidden: Boolean, updatedAt: Long = System.currentTimeMillis())
     
     /**
      * 删除指定引导的偏好设置
      */
-    @Query("DELETE FROM user_guide_preferences WHERE accountId = :accountId AND guideId = :guideId")
+    @Query("DELETE FROM user_guide_preferences WHERE account_id = :accountId AND guide_id = :guideId")
     suspend fun deletePreference(accountId: String, guideId: String)
     
     /**
      * 删除所有偏好设置
      */
-    @Query("DELETE FROM user_guide_preferences WHERE accountId = :accountId")
+    @Query("DELETE FROM user_guide_preferences WHERE account_id = :accountId")
     suspend fun deleteAllPreferences(accountId: String): Int
     
     /**
      * 统计已隐藏的引导数量
      */
-    @Query("SELECT COUNT(*) FROM user_guide_preferences WHERE accountId = :accountId AND isHidden = 1")
+    @Query("SELECT COUNT(*) FROM user_guide_preferences WHERE account_id = :accountId AND is_hidden = 1")
     suspend fun countHiddenGuides(accountId: String): Int
     
     /**
      * 统计已隐藏的引导数量（响应式）
      */
-    @Query("SELECT COUNT(*) FROM user_guide_preferences WHERE accountId = :accountId AND isHidden = 1")
+    @Query("SELECT COUNT(*) FROM user_guide_preferences WHERE account_id = :accountId AND is_hidden = 1")
     fun observeHiddenGuidesCount(accountId: String): Flow<Int>
     
     /**
      * 重置所有引导的隐藏状态（将所有引导设为显示）
      */
-    @Query("UPDATE user_guide_preferences SET isHidden = 0, updatedAt = :updatedAt WHERE accountId = :accountId")
+    @Query("UPDATE user_guide_preferences SET is_hidden = 0, updated_at = :updatedAt WHERE account_id = :accountId")
     suspend fun resetAllHiddenGuides(accountId: String, updatedAt: Long = System.currentTimeMillis()): Int
 }

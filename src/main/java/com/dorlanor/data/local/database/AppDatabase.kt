@@ -1,5 +1,6 @@
 package com.dorlanor.data.local.database
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -27,10 +28,62 @@ import com.dorlanor.data.local.dao.UsedGiftDao
 import com.dorlanor.data.local.dao.UsedInviteCodeDao
 import com.dorlanor.data.local.dao.UserAccountDao
 import com.dorlanor.data.local.dao.UserGuidePreferenceDao
+import com.dorlanor.data.local.entity.BuildingEntity
+import com.dorlanor.data.local.entity.BuildingUpgradeRecordEntity
+import com.dorlanor.data.local.entity.CardEntity
+import com.dorlanor.data.local.entity.CombatLogEntity
+import com.dorlanor.data.local.entity.ExplorationMissionEntity
+import com.dorlanor.data.local.entity.GemAccountEntity
+import com.dorlanor.data.local.entity.GemTransactionEntity
+import com.dorlanor.data.local.entity.LaborAssignmentEntity
+import com.dorlanor.data.local.entity.MilitaryUnitEntity
+import com.dorlanor.data.local.entity.OperationLogEntity
+import com.dorlanor.data.local.entity.ProductionBuildingEntity
+import com.dorlanor.data.local.entity.ResourceEntity
+import com.dorlanor.data.local.entity.ResourceLogEntity
+import com.dorlanor.data.local.entity.SecurityQuestion
+import com.dorlanor.data.local.entity.SystemLog
+import com.dorlanor.data.local.entity.TechnologyEntity
+import com.dorlanor.data.local.entity.TradeRecordEntity
+import com.dorlanor.data.local.entity.TreasureChestEntity
+import com.dorlanor.data.local.entity.UsedGiftCodeEntity
+import com.dorlanor.data.local.entity.UsedGiftEntity
+import com.dorlanor.data.local.entity.UsedInviteCodeEntity
+import com.dorlanor.data.local.entity.UserAccount
+import com.dorlanor.data.local.entity.UserGuidePreference
 
 /**
  * 应用数据库
  */
+@Database(
+    entities = [
+        UserAccount::class,
+        SecurityQuestion::class,
+        SystemLog::class,
+        ResourceEntity::class,
+        ResourceLogEntity::class,
+        ProductionBuildingEntity::class,
+        MilitaryUnitEntity::class,
+        ExplorationMissionEntity::class,
+        CombatLogEntity::class,
+        UserGuidePreference::class,
+        BuildingEntity::class,
+        LaborAssignmentEntity::class,
+        BuildingUpgradeRecordEntity::class,
+        TechnologyEntity::class,
+        UsedGiftEntity::class,
+        UsedGiftCodeEntity::class,
+        UsedInviteCodeEntity::class,
+        OperationLogEntity::class,
+        CardEntity::class,
+        TradeRecordEntity::class,
+        GemAccountEntity::class,
+        GemTransactionEntity::class,
+        TreasureChestEntity::class
+    ],
+    version = 18,
+    exportSchema = false
+)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun resourceDao(): ResourceDao
     abstract fun resourceLogDao(): ResourceLogDao

@@ -1,5 +1,9 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.dorlanor.domain.model.BuildStatus
 import com.dorlanor.domain.model.Building
 import com.dorlanor.domain.model.BuildingType
@@ -10,7 +14,20 @@ import com.dorlanor.domain.model.LaborAssignment
  * Instants are stored as epoch milliseconds, and null times stay null. Sub-millisecond precision
  * is lost, so 1.0005 s comes back as 1.000 s.
  */
+@Entity(
+    tableName = "buildings",
+    foreignKeys = [
+        ForeignKey(
+            entity = UserAccount::class,
+            parentColumns = ["id"],
+            childColumns = ["accountId"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("accountId", "buildingType"), Index("buildStatus"), Index("accountId")]
+)
 data class BuildingEntity(
+    @PrimaryKey
     val buildingId: String,
     val accountId: String,
     val buildingType: BuildingType,

@@ -1,10 +1,27 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.dorlanor.domain.model.BuildingUpgradeRecord
 import com.dorlanor.domain.model.ResourceType
 import java.time.Instant
 
+@Entity(
+    tableName = "building_upgrade_records",
+    foreignKeys = [
+        ForeignKey(
+            entity = BuildingEntity::class,
+            parentColumns = ["buildingId"],
+            childColumns = ["buildingId"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("buildingId"), Index("upgradedAt")]
+)
 data class BuildingUpgradeRecordEntity(
+    @PrimaryKey
     val id: String,
     val buildingId: String,
     val fromLevel: Int,

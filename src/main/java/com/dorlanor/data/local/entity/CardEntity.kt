@@ -1,11 +1,20 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * 勘探卡数据库实体
  *
  * 注意：resources 字段存储完整 JSON 字符串
  */
+@Entity(
+    tableName = "imported_cards",
+    indices = [Index(value = ["account_id", "card_account_id"], unique = true)]
+)
 data class CardEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
     /** 所属账号 ID */

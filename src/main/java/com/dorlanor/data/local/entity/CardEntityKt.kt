@@ -22,10 +22,10 @@ fun CardEntity.toCardFile(checksum: String): CardFile {
     // Every value must be readable as an int, or getInt throws JSONException. Key order follows
     // the JSON object.
     val resMap = jsonObj.keys().asSequence().associateWith { jsonObj.getInt(it) }
-    // Version and dataType are not stored, so they are always rebuilt as these fixed values.
+    // Version and type are not stored, so they are always rebuilt as these fixed values.
     return CardFile(
         version       = "1.0",
-        dataType      = "card",
+        type          = "card",
         accountId     = card_account_id,
         territoryName = territory_name,
         level         = level,

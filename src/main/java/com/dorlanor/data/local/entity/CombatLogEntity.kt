@@ -1,11 +1,28 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
  * 战斗日志数据库实体
  */
+@Entity(
+    tableName = "combat_logs",
+    foreignKeys = [
+        ForeignKey(
+            entity = ExplorationMissionEntity::class,
+            parentColumns = ["id"],
+            childColumns = ["missionId"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("missionId"), Index("combatTime")]
+)
 data class CombatLogEntity(
+    @PrimaryKey
     val id: String = UUID.randomUUID().toString(),
 
     /** 关联的任务 ID */

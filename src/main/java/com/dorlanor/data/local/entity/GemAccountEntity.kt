@@ -1,5 +1,6 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -16,16 +17,16 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "gem_accounts",
-    indices = [Index(value = ["accountId"])]
+    indices = [Index(value = ["account_id"])]
 )
 data class GemAccountEntity(
     @PrimaryKey
-    val accountId: String,
+    @ColumnInfo(name = "account_id") val accountId: String,
     val balance: Long,
-    val totalEarned: Long,
-    val totalSpent: Long,
-    val createdAt: Long,
-    val updatedAt: Long
+    @ColumnInfo(name = "total_earned") val totalEarned: Long,
+    @ColumnInfo(name = "total_spent") val totalSpent: Long,
+    @ColumnInfo(name = "created_at") val createdAt: Long,
+    @ColumnInfo(name = "updated_at") val updatedAt: Long
 ) {
     companion object {
         /**

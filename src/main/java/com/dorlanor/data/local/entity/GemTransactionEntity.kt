@@ -1,5 +1,10 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
@@ -14,9 +19,23 @@ import java.util.UUID
  * @property referenceId Reference ID for related operations
  * @property timestamp Transaction timestamp in milliseconds
  */
+@Entity(
+    tableName = "gem_transactions",
+    foreignKeys = [
+        ForeignKey(
+            entity = UserAccount::class,
+            parentColumns = ["id"],
+            childColumns = ["account_id"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("account_id", "timestamp"), Index("type", "timestamp")]
+)
 data class GemTransactionEntity(
+    @PrimaryKey
     val id: String,  // UUID
 
+    @ColumnInfo(name = "account_id")
     val accountId: String,
 
     val type: String,  // "EARNED" or "SPENT"
@@ -25,6 +44,7 @@ data class GemTransactionEntity(
 
     val source: String,  // Source enum name
 
+    @ColumnInfo(name = "reference_id")
     val referenceId: String?,  // Reference to related operation
 
     val timestamp: Long  // Milliseconds

@@ -1,5 +1,9 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.dorlanor.domain.model.LaborAssignment
 
 import java.time.Instant
@@ -7,7 +11,20 @@ import java.time.Instant
 /**
  * Entity for labor assignment persistence
  */
+@Entity(
+    tableName = "labor_assignments",
+    foreignKeys = [
+        ForeignKey(
+            entity = BuildingEntity::class,
+            parentColumns = ["buildingId"],
+            childColumns = ["buildingId"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index(value = ["buildingId"], unique = true)]
+)
 data class LaborAssignmentEntity(
+    @PrimaryKey
     val id: String,
     
     val buildingId: String,

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * OperationLogEntity — operation log record.
  */
-@Entity(tableName = "operation_log")
+@Entity(tableName = "operation_logs")
 data class OperationLogEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

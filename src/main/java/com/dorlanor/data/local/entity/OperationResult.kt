@@ -1,7 +1,7 @@
 package com.dorlanor.data.local.entity
 
 /**
- * OperationResult constants stored in operation_log.result.
+ * OperationResult constants stored in operation_logs.result.
  */
 object OperationResult {
     /**

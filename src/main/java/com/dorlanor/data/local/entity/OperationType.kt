@@ -1,11 +1,11 @@
 package com.dorlanor.data.local.entity
 
 /**
- * OperationType constants stored in operation_log.operationType.
+ * OperationType constants stored in operation_logs.operationType.
  */
 object OperationType {
     /**
-     * Stored verbatim in operation_log; changing a string leaves rows already written unmatched.
+     * Stored verbatim in operation_logs; changing a string leaves rows already written unmatched.
      */
     const val GIFT_CODE_REDEEM = "GIFT_CODE_REDEEM"
     const val INVITE_GENERATE  = "INVITE_GENERATE"

@@ -1,5 +1,6 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
@@ -7,17 +8,17 @@ import androidx.room.Entity
  */
 @Entity(
     tableName = "production_buildings",
-    primaryKeys = ["accountId", "buildingType"],
+    primaryKeys = ["account_id", "building_type"],
 )
 /**
  * The composite key allows one row per account and buildingType; a second row with the same pair
  * collides.
  */
 data class ProductionBuildingEntity(
-    val accountId: String,
-    val buildingType: String,
+    @ColumnInfo(name = "account_id") val accountId: String,
+    @ColumnInfo(name = "building_type") val buildingType: String,
     val level: Int,
-    val assignedLaborers: Int,
-    val baseProduction: Double,
-    val efficiencyBonus: Double,
+    @ColumnInfo(name = "assigned_laborers") val assignedLaborers: Int,
+    @ColumnInfo(name = "base_production") val baseProduction: Double,
+    @ColumnInfo(name = "efficiency_bonus") val efficiencyBonus: Double,
 )

@@ -1,5 +1,6 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
@@ -8,18 +9,18 @@ import androidx.room.Entity
  */
 @Entity(
     tableName = "resources",
-    primaryKeys = ["accountId", "resourceType"],
+    primaryKeys = ["account_id", "resource_type"],
 )
 /**
  * Amounts are whole Long units but rates are Double, so derived amounts must be converted back to
  * Long.
  */
 data class ResourceEntity(
-    val accountId: String,
-    val resourceType: String,
-    val currentAmount: Long,
-    val storageCap: Long,
-    val productionRate: Double,
-    val consumptionRate: Double,
-    val lastUpdated: Long,
+    @ColumnInfo(name = "account_id") val accountId: String,
+    @ColumnInfo(name = "resource_type") val resourceType: String,
+    @ColumnInfo(name = "current_amount") val currentAmount: Long,
+    @ColumnInfo(name = "storage_cap") val storageCap: Long,
+    @ColumnInfo(name = "production_rate") val productionRate: Double,
+    @ColumnInfo(name = "consumption_rate") val consumptionRate: Double,
+    @ColumnInfo(name = "last_updated") val lastUpdated: Long,
 )

@@ -1,5 +1,6 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.UUID
@@ -8,9 +9,9 @@ import java.util.UUID
 @Entity(tableName = "security_questions")
 data class SecurityQuestion(
     @PrimaryKey val id: String = UUID.randomUUID().toString(),
-    val userAccountId: String,
-    val questionText: String,
-    val answerHash: String,
-    val createdAt: Long,
-    val displayOrder: Int,
+    @ColumnInfo(name = "user_account_id") val userAccountId: String,
+    @ColumnInfo(name = "question_text") val questionText: String,
+    @ColumnInfo(name = "answer_hash") val answerHash: String,
+    @ColumnInfo(name = "created_at") val createdAt: Long,
+    @ColumnInfo(name = "display_order") val displayOrder: Int,
 )

@@ -1,21 +1,22 @@
 package com.dorlanor.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * openedAt is the only nullable column; discoveredAt and expiresAt must always be set.
  */
-@Entity(tableName = "chests")
+@Entity(tableName = "treasure_chests")
 data class TreasureChestEntity(
     @PrimaryKey
     val id: String,
-    val accountId: String,
-    val missionId: String,
+    @ColumnInfo(name = "account_id") val accountId: String,
+    @ColumnInfo(name = "mission_id") val missionId: String,
     val rarity: String,
     val status: String,
-    val rewardsJson: String,
-    val discoveredAt: Long,
-    val expiresAt: Long,
-    val openedAt: Long?
+    @ColumnInfo(name = "rewards_json") val rewardsJson: String,
+    @ColumnInfo(name = "discovered_at") val discoveredAt: Long,
+    @ColumnInfo(name = "expires_at") val expiresAt: Long,
+    @ColumnInfo(name = "opened_at") val openedAt: Long?
 )

@@ -66,7 +66,7 @@ class ThemePreferences(context: Context) {
             .apply()
         
         // Update the flow to notify observers
-        _themeConfig.value = _themeConfig.value.copy(mode = mode)
+        _themeConfig.value = _themeConfig.value.copy(themeMode = mode)
     }
     
     /**
@@ -90,7 +90,7 @@ class ThemePreferences(context: Context) {
             .apply()
         
         // Update the flow to notify observers
-        _themeConfig.value = _themeConfig.value.copy(enableAnimations = enabled)
+        _themeConfig.value = _themeConfig.value.copy(enableCustomAnimations = enabled)
     }
     
     /**

@@ -15,7 +15,7 @@ internal class ObserveResourceCollector(
         val resource = value?.let {
             val domainModel = it.toDomainModel()
             val capacity = impl.getStorageCapacity(accountId, domainModel.resourceType)
-            domainModel.copy(storageCapacity = capacity)
+            domainModel.copy(storageCap = capacity.toLong())
         }
         collector.emit(resource)
     }

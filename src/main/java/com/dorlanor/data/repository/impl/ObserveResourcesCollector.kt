@@ -15,7 +15,7 @@ internal class ObserveResourcesCollector(
         val mappedList = value.map { entity ->
             val resource = entity.toDomainModel()
             val capacity = impl.getStorageCapacity(accountId, resource.resourceType)
-            resource.copy(storageCapacity = capacity)
+            resource.copy(storageCap = capacity.toLong())
         }
         collector.emit(mappedList)
     }

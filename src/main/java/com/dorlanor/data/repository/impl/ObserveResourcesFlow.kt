@@ -5,16 +5,17 @@ import com.dorlanor.domain.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ObserveResourcesFlow(
-    private val upstream: Flow<List<ResourceEntity>>,
-    private val impl: ResourceRepositoryImpl,
+/**
+ * 将资源实体流映射为 Domain 层资源列表流
+ */
+class ObserveResourcesFlow(
+    private val sourceFlow: Flow<List<ResourceEntity>>,
+    private val repository: ResourceRepositoryImpl,
     private val accountId: String
 ) : Flow<List<Resource>> {
-    /**
-     * Upstream is collected once per collect call, each time through a new collector tied to this
-     * accountId.
-     */
     override suspend fun collect(collector: FlowCollector<List<Resource>>) {
-        upstream.collect(ObserveResourcesCollector(collector, impl, accountId))
+        // Each collection starts a fresh collection of sourceFlow, and every list it emits is
+        // passed to ObserveResourcesCollector together with the repository and accountId.
+        sourceFlow.collect(ObserveResourcesCollector(collector, repository, accountId))
     }
 }

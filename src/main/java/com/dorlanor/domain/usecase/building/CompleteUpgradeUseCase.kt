@@ -31,7 +31,7 @@ class CompleteUpgradeUseCase @Inject constructor(
 
             // Status is checked before completeUpgrade, so a building that is not upgrading is
             // never changed.
-            if (!building.isUpgrading()) {
+            if (!building.isUpgrading) {
                 Timber.w("建筑未在升级中：buildingId=$buildingId, status=${building.buildStatus}")
                 return Result.failure(
                     IllegalStateException("建筑未在升级中")
@@ -43,6 +43,7 @@ class CompleteUpgradeUseCase @Inject constructor(
 
             // 完成升级
             val updatedBuilding = buildingRepository.completeUpgrade(buildingId)
+                ?: return Result.failure(BuildingNotFoundException("建筑不存在"))
 
             // levelBefore was read before completeUpgrade, and updatedBuilding carries the level
             // after it, so the log shows both.

@@ -38,7 +38,7 @@ class GetBuildingStatisticsUseCase @Inject constructor(
                 buildingsByType = emptyMap(),
                 averageLevel = 0f,
                 totalAssignedLabor = 0,
-                buildingsByStatus = emptyMap()
+                productionCapacity = emptyMap()
             )
         }
     }

@@ -107,8 +107,8 @@ class GrowPopulationUseCase @Inject constructor(
             resourceRepository.updateResourceAmount(
                 accountId = accountId,
                 resourceType = ResourceType.LABOR,
-                amount = newLabor,
-                reason = "人口自然增长"
+                newAmount = newLabor.toLong(),
+                changeReason = "人口自然增长"
             )
 
             val reason = if (foodSufficient) "食物充足，正常增长" else "食物不足，增长减半"

@@ -21,7 +21,7 @@ class MarkBuildingCompletedUseCase @Inject constructor(
             if (building.accountId != accountId) { Timber.w("建筑所属账户不匹配：accountId=$accountId, buildingAccountId=${building.accountId}"); return Result.failure(Exception("建筑所属账户不匹配")) }
             // Only a building still under construction can be completed. An already completed one
             // gets its own message.
-            if (!building.isBuilding()) { val m = if (building.buildStatus == BuildStatus.COMPLETED) "建筑已完成建造" else "建筑状态异常"; Timber.w("建筑状态验证失败：buildingId=$buildingId, status=${building.buildStatus}"); return Result.failure(Exception(m)) }
+            if (!building.isBuilding) { val m = if (building.buildStatus == BuildStatus.COMPLETED) "建筑已完成建造" else "建筑状态异常"; Timber.w("建筑状态验证失败：buildingId=$buildingId, status=${building.buildStatus}"); return Result.failure(Exception(m)) }
             val now = Instant.now(); val cTime = building.buildCompleteTime
             // A null completion time is not checked. Completion is allowed from the exact
             // completion instant onward.

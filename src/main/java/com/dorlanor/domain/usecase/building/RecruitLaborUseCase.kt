@@ -112,7 +112,7 @@ class RecruitLaborUseCase @Inject constructor(
             // 5. 消耗资源
             val consumeResult = resourceRepository.consumeResources(
                 accountId = accountId,
-                costs = mapOf(
+                consumptionAmounts = mapOf(
                     ResourceType.FOOD to foodCost,
                     ResourceType.MEDICAL to medicalCost
                 )
@@ -133,8 +133,8 @@ class RecruitLaborUseCase @Inject constructor(
             resourceRepository.updateResourceAmount(
                 accountId = accountId,
                 resourceType = ResourceType.LABOR,
-                newAmount = newLaborAmount,
-                reason = "招募劳动力"
+                newAmount = newLaborAmount.toLong(),
+                changeReason = "招募劳动力"
             )
 
             // 7. 构造招募报告

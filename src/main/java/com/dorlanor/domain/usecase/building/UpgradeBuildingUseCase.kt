@@ -76,6 +76,7 @@ class UpgradeBuildingUseCase @Inject constructor(
                 // Resources are deducted before the building state changes, so a shortfall stops
                 // the upgrade with nothing else modified.
                 resourceRepository.consumeResources(building.accountId, costLong)
+                    .getOrElse { throw InsufficientResourceException("资源不足：${it.message}") }
 
                 // 6. 计算升级时间
                 val upgradeDuration = UpgradeCostCalculator.calculateUpgradeTime(
@@ -89,6 +90,7 @@ class UpgradeBuildingUseCase @Inject constructor(
                 // scheduler gets the same duration as 1,800,000 ms.
                 val completionTime = now.plus(upgradeDuration)
                 val updatedBuilding = buildingRepository.startUpgrade(buildingId, now, completionTime)
+                    ?: return Result.failure(BuildingNotFoundException("建筑不存在"))
 
                 // 8. 调度升级完成任务到 WorkManager
                 workManagerScheduler.scheduleUpgradeCompletion(buildingId, upgradeDuration.toMillis())

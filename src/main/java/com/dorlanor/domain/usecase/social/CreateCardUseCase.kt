@@ -104,10 +104,10 @@ class CreateCardUseCase @Inject constructor(
             val cardFile = CardFileSerializer.createWithChecksum(
                 accountId = anonymizedAccountId,
                 territoryName = territory,
-                avgBuildingLevel = avgBuildingLevel,
+                level = avgBuildingLevel,
                 population = population,
-                rareResources = rareResources,
-                timestamp = timestamp
+                resources = rareResources,
+                createdAt = timestamp
             )
             
             // Only the anonymized ID goes into the card, and only it is logged after creation.

@@ -80,7 +80,7 @@ class CreateGiftUseCase @Inject constructor(
             val giftFile = GiftFileSerializer.createWithChecksum(
                 id = giftId,
                 resources = resources,
-                timestamp = timestamp
+                createdAt = timestamp
             )
 
             Timber.d("礼包创建成功: giftId=$giftId")

@@ -247,9 +247,9 @@ class ImportGiftUseCase @Inject constructor(
             val newAmount = current.currentAmount + amount
             val result = resourceRepository.updateResourceAmount(
                 accountId = accountId,
-                type = type,
+                resourceType = type,
                 newAmount = newAmount,
-                reason = "导入礼包"
+                changeReason = "导入礼包"
             )
 
             if (result.isFailure) {

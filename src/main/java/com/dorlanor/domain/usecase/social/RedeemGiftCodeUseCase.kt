@@ -96,7 +96,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
 
             // 8. 记录使用
             val recordResult = giftCodeRepository.markGiftCodeAsUsed(
-                giftCode = giftCode.code,
+                code = giftCode.code,
                 accountId = accountId,
                 resources = giftCode.resources
             )
@@ -198,7 +198,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
                 accountId = accountId,
                 resourceType = resourceType,
                 newAmount = newAmount,
-                reason = "礼包码兑换"
+                changeReason = "礼包码兑换"
             )
 
             if (updateResult.isFailure) {

@@ -27,8 +27,8 @@ class CheckResearchLimitUseCase @Inject constructor(
             val maxLimit = 3
 
             val limitStatus = ResearchLimitStatus(
-                current = currentCount,
-                max = maxLimit,
+                currentResearching = currentCount,
+                maxConcurrent = maxLimit,
                 canStartNew = currentCount < maxLimit
             )
 
@@ -39,8 +39,8 @@ class CheckResearchLimitUseCase @Inject constructor(
             Timber.e(e, "检查研究限制失败：accountId=$accountId")
             // 出错时返回保守的限制状态
             ResearchLimitStatus(
-                current = 0,
-                max = 3,
+                currentResearching = 0,
+                maxConcurrent = 3,
                 canStartNew = false
             )
         }
@@ -62,6 +62,6 @@ class CheckResearchLimitUseCase @Inject constructor(
      * @return 可用槽位数
      */
     suspend fun getAvailableSlots(accountId: String): Int {
-        return invoke(accountId).getAvailableSlots()
+        return invoke(accountId).availableSlots
     }
 }

@@ -45,13 +45,13 @@ class CompleteResearchUseCase @Inject constructor(
             }
 
             // 步骤 3: 验证科技状态（必须是正在研究）
-            if (!technology.isResearching()) {
+            if (!technology.isResearching) {
                 // The first matching state wins, so a tech reporting several states gets the
                 // earliest message.
                 val errorMsg = when {
-                    technology.isLocked() -> "科技尚未解锁"
-                    technology.isResearchable() -> "该科技尚未开始研究"
-                    technology.isCompleted() -> "该科技已完成研究"
+                    technology.isLocked -> "科技尚未解锁"
+                    technology.isResearchable -> "该科技尚未开始研究"
+                    technology.isCompleted -> "该科技已完成研究"
                     else -> "科技状态异常"
                 }
                 Timber.w("科技状态验证失败：$techId, status=${technology.status}")
@@ -159,7 +159,7 @@ class CompleteResearchUseCase @Inject constructor(
             val tech = technologyRepository.getById(config.techId, config)
             // Only locked techs are considered, so techs already unlocked, researching or
             // completed are left alone.
-            if (tech != null && tech.isLocked()) {
+            if (tech != null && tech.isLocked) {
                 // 检查是否所有前置科技都已完成
                 val completedTechIds = technologyRepository.getCompletedIds(accountId)
                 val allPrerequisitesMet = config.prerequisites.all { it in completedTechIds }

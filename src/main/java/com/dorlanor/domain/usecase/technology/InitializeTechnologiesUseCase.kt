@@ -51,21 +51,21 @@ class InitializeTechnologiesUseCase @Inject constructor(
             // 将 TechnologyStaticData 转换为 Technology
             val technologies = techDefinitions.map { techData ->
                 Technology.create(
-                    id = accountId,
+                    accountId = accountId,
                     techId = techData.techId,
                     field = techData.field,
                     prerequisites = techData.prerequisites,
                     researchTime = techData.researchTime,
                     cost = techData.cost,
                     bonus = techData.bonus,
-                    now = Instant.now()
+                    currentTime = Instant.now()
                 )
             }
 
             // 统计
-            val researchableCount = technologies.count { it.isResearchable() }
+            val researchableCount = technologies.count { it.isResearchable }
             // These counts are only logged; nothing below checks them.
-            val lockedCount = technologies.count { it.isLocked() }
+            val lockedCount = technologies.count { it.isLocked }
 
             Timber.d(
                 "科技节点统计：总数=${technologies.size}, " +

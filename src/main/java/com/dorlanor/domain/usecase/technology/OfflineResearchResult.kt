@@ -13,5 +13,5 @@ data class OfflineResearchResult(
      * Counts only completed technologies, so a result holding only failures reports false.
      */
     val hasCompleted: Boolean get() = completedTechnologies.isNotEmpty()
-    fun getCompletedCount(): Int = completedTechnologies.size
+    val completedCount: Int get() = completedTechnologies.size
 }

@@ -61,13 +61,13 @@ class StartResearchUseCase @Inject constructor(
                 ?: return Result.failure(Exception("科技不存在：$techId"))
 
             // 3. 状态验证（只有可研究状态才能开始）
-            if (!technology.isResearchable()) {
+            if (!technology.isResearchable) {
                 // The first matching status decides the message, so a locked technology is
                 // reported as locked even if another check would also match.
                 val reason = when {
-                    technology.isLocked() -> "科技尚未解锁，请先完成前置科技"
-                    technology.isResearching() -> "该科技正在研究中"
-                    technology.isCompleted() -> "该科技已完成研究"
+                    technology.isLocked -> "科技尚未解锁，请先完成前置科技"
+                    technology.isResearching -> "该科技正在研究中"
+                    technology.isCompleted -> "该科技已完成研究"
                     else -> "科技状态异常"
                 }
                 Timber.w("科技状态验证失败：$techId, status=${technology.status}")
@@ -161,7 +161,8 @@ class StartResearchUseCase @Inject constructor(
             accountId: String,
             costs: Map<ResourceType, Int>,
             reason: String
-        ): Result<Unit> = try {
+        ): Result<Unit> {
+            return try {
             // 验证所有资源都充足
             for ((type, amount) in costs) {
                 // Every cost type is checked before anything is consumed, so one absent or short
@@ -178,13 +179,14 @@ class StartResearchUseCase @Inject constructor(
             // 执行批量消耗
             resourceRepository.consumeResources(
                 accountId = accountId,
-                costs = costs.mapValues { it.value.toLong() }
+                consumptionAmounts = costs.mapValues { it.value.toLong() }
             ).fold(
                 onSuccess = { Result.success(Unit) },
                 onFailure = { Result.failure(Exception("扣除资源失败：${it.message}")) }
             )
         } catch (e: Exception) {
             Result.failure(e)
+        }
         }
     }
 }

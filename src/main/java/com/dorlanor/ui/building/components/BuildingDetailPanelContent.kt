@@ -55,16 +55,16 @@ internal fun ColumnScope.BuildingDetailPanelContent(
             laborSliderValue.value = currentLabor
         }
         CompactLaborSlider(
-            currentValue = currentLabor,
-            maxAvailable = sliderMaxAvailable,
-            assignmentMessage = laborAssignMessage.value,
-            assignmentSuccess = laborAssignSuccess.value,
-            onMessageDismissed = {
+            currentLabor = currentLabor,
+            maxLabor = sliderMaxAvailable,
+            message = laborAssignMessage.value,
+            isSuccess = laborAssignSuccess.value,
+            onMessageShown = {
                 laborAssignMessage.value = null
                 laborAssignSuccess.value = false
             },
-            onValueChange = { laborSliderValue.value = it },
-            onValueChangeFinished = { newValue ->
+            onLaborChange = { laborSliderValue.value = it },
+            onLaborConfirm = { newValue ->
                 val oldValue = currentLabor
                 if (newValue >= 0 && newValue != oldValue) {
                     // Only a positive diff draws on free labor. Moving from 2 to 6 with 3
@@ -80,6 +80,7 @@ internal fun ColumnScope.BuildingDetailPanelContent(
                                 onSuccess = {
                                     laborAssignMessage.value = if (newValue > oldValue) "已分配 ${newValue - oldValue} 名劳动力"
                                     else "已释放 ${oldValue - newValue} 名劳动力"
+                                    laborAssignSuccess.value = true
                                     // 仅在从无劳动力到分配劳动力时生产
                                     if (oldValue == 0 && newValue > 0) {
                                         onProduceResources()

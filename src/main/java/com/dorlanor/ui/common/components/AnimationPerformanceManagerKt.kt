@@ -64,7 +64,7 @@ fun OptimizedResourceChangeAnimation(
             amount = amount,
             color = color,
             modifier = modifier,
-            onAnimationComplete = {
+            onAnimationEnd = {
                 manager.markAnimationComplete(key)
                 onComplete()
             }

@@ -26,6 +26,9 @@ enum class DialogStyle {
         }
     }
 
+    val titleColor: Color @Composable get() = getTitleColor()
+    val textColor: Color @Composable get() = getTextColor()
+
     @Composable
     fun getTitleColor(): Color {
         return when (this) {

@@ -61,7 +61,7 @@ fun WastelandConfirmDialog(
             WastelandButton(
                 text = confirmText,
                 onClick = onConfirm,
-                style = if (danger) ButtonConfig.danger()
+                config = if (danger) ButtonConfig.danger()
                 else ButtonConfig.primary()
             )
         },
@@ -69,7 +69,7 @@ fun WastelandConfirmDialog(
             WastelandButton(
                 text = dismissText,
                 onClick = onDismiss,
-                style = ButtonConfig.secondary()
+                config = ButtonConfig.secondary()
             )
         },
         icon = icon?.let {

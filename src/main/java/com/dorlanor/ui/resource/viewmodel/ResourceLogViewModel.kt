@@ -7,6 +7,7 @@ import com.dorlanor.domain.model.ResourceLog
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.repository.ResourceRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class ResourceLogViewModel @Inject constructor(
     private val resourceRepository: ResourceRepository
 ) : ViewModel() {

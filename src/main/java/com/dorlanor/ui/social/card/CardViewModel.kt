@@ -7,6 +7,7 @@ import com.dorlanor.domain.model.social.CardFile
 import com.dorlanor.domain.usecase.social.CreateCardUseCase
 import com.dorlanor.domain.usecase.social.ImportCardUseCase
 import com.dorlanor.util.qr.QRCodeGenerator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import timber.log.Timber
 /**
  * 名片ViewModel
  */
+@HiltViewModel
 class CardViewModel @Inject constructor(
     private val createCardUseCase: CreateCardUseCase,
     private val importCardUseCase: ImportCardUseCase

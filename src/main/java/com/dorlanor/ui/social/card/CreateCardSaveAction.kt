@@ -13,7 +13,7 @@ internal class CreateCardSaveAction(
             context = context,
             accountId = (state as CardViewModel.CardUiState.Created).cardFile.accountId,
             territoryName = state.cardFile.territoryName,
-            cardData = state.cardData
+            data = state.cardData
         )
     }
 }

@@ -3,6 +3,7 @@ package com.dorlanor.ui.social.giftcode
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorlanor.domain.usecase.social.RedeemGiftCodeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import timber.log.Timber
 /**
  * 礼包码页面 ViewModel
  */
+@HiltViewModel
 class GiftCodeViewModel @Inject constructor(
     private val redeemGiftCodeUseCase: RedeemGiftCodeUseCase
 ) : ViewModel() {

@@ -1,13 +1,12 @@
 package com.dorlanor.ui.social.report
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Sets screen state back to Idle, clearing any exported or imported result.
  */
 internal class BottomResetAction(
     private val viewModel: ReportViewModel,
-) : Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         viewModel.reset()
     }

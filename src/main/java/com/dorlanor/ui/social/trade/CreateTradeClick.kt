@@ -2,7 +2,7 @@ package com.dorlanor.ui.social.trade
 
 import androidx.compose.runtime.MutableState
 
-private class CreateTradeClick(
+internal class CreateTradeClick(
     private val viewModel: TradeViewModel,
     private val offerFood: MutableState<String>,
     private val offerMedical: MutableState<String>,

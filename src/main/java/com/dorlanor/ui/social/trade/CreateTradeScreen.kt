@@ -58,17 +58,17 @@ fun CreateTradeScreen(
     // Field text is held here with remember rather than inside the form, so typed values survive
     // the form leaving composition and reappear on return to Idle or Error. remember is not
     // rememberSaveable, so these reset to the defaults if the activity is recreated.
-    var offerFood by remember { mutableStateOf("100") }
-    var offerMedical by remember { mutableStateOf("50") }
-    var offerEducation by remember { mutableStateOf("20") }
-    var offerFaith by remember { mutableStateOf("20") }
-    var offerMilitary by remember { mutableStateOf("30") }
+    val offerFood = remember { mutableStateOf("100") }
+    val offerMedical = remember { mutableStateOf("50") }
+    val offerEducation = remember { mutableStateOf("20") }
+    val offerFaith = remember { mutableStateOf("20") }
+    val offerMilitary = remember { mutableStateOf("30") }
     
-    var requestFood by remember { mutableStateOf("50") }
-    var requestMedical by remember { mutableStateOf("100") }
-    var requestEducation by remember { mutableStateOf("0") }
-    var requestFaith by remember { mutableStateOf("0") }
-    var requestMilitary by remember { mutableStateOf("0") }
+    val requestFood = remember { mutableStateOf("50") }
+    val requestMedical = remember { mutableStateOf("100") }
+    val requestEducation = remember { mutableStateOf("0") }
+    val requestFaith = remember { mutableStateOf("0") }
+    val requestMilitary = remember { mutableStateOf("0") }
     
     Scaffold(
         topBar = {
@@ -93,35 +93,34 @@ fun CreateTradeScreen(
             when (uiState) {
                 is TradeViewModel.TradeUiState.Idle, is TradeViewModel.TradeUiState.Error -> {
                     // Callbacks are passed by name, so their order here does not matter. The
-                    // positional arguments to createTrade do matter: five offer values, then five
-                    // request values, each in food, medical, education, faith, military order.
+                    // positional arguments to CreateTradeClick do matter: five offer values, then
+                    // five request values, each in food, medical, education, faith, military order.
                     CreateTradeForm(
-                        offerFood = offerFood,
-                        offerMedical = offerMedical,
-                        offerEducation = offerEducation,
-                        offerFaith = offerFaith,
-                        offerMilitary = offerMilitary,
-                        requestFood = requestFood,
-                        requestMedical = requestMedical,
-                        requestEducation = requestEducation,
-                        requestFaith = requestFaith,
-                        requestMilitary = requestMilitary,
-                        onRequestFoodChange = { requestFood = it },
-                        onRequestMedicalChange = { requestMedical = it },
-                        onRequestEducationChange = { requestEducation = it },
-                        onRequestFaithChange = { requestFaith = it },
-                        onRequestMilitaryChange = { requestMilitary = it },
-                        onOfferFoodChange = { offerFood = it },
-                        onOfferMedicalChange = { offerMedical = it },
-                        onOfferEducationChange = { offerEducation = it },
-                        onOfferFaithChange = { offerFaith = it },
-                        onOfferMilitaryChange = { offerMilitary = it },
-                        onCreateClick = {
-                            viewModel.createTrade(
-                                offerFood, offerMedical, offerEducation, offerFaith, offerMilitary,
-                                requestFood, requestMedical, requestEducation, requestFaith, requestMilitary
-                            )
-                        },
+                        offerFood = offerFood.value,
+                        offerMedical = offerMedical.value,
+                        offerEducation = offerEducation.value,
+                        offerFaith = offerFaith.value,
+                        offerMilitary = offerMilitary.value,
+                        requestFood = requestFood.value,
+                        requestMedical = requestMedical.value,
+                        requestEducation = requestEducation.value,
+                        requestFaith = requestFaith.value,
+                        requestMilitary = requestMilitary.value,
+                        onRequestFoodChange = { requestFood.value = it },
+                        onRequestMedicalChange = { requestMedical.value = it },
+                        onRequestEducationChange = { requestEducation.value = it },
+                        onRequestFaithChange = { requestFaith.value = it },
+                        onRequestMilitaryChange = { requestMilitary.value = it },
+                        onOfferFoodChange = { offerFood.value = it },
+                        onOfferMedicalChange = { offerMedical.value = it },
+                        onOfferEducationChange = { offerEducation.value = it },
+                        onOfferFaithChange = { offerFaith.value = it },
+                        onOfferMilitaryChange = { offerMilitary.value = it },
+                        onCreateClick = CreateTradeClick(
+                            viewModel,
+                            offerFood, offerMedical, offerEducation, offerFaith, offerMilitary,
+                            requestFood, requestMedical, requestEducation, requestFaith, requestMilitary
+                        ),
                         isLoading = uiState is TradeViewModel.TradeUiState.Creating,
                         errorMessage = (uiState as? TradeViewModel.TradeUiState.Error)?.message
                     )

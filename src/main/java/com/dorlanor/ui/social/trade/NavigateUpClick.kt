@@ -3,7 +3,7 @@ package com.dorlanor.ui.social.trade
 import androidx.navigation.NavController
 
 /** Navigates up to the previous destination. */
-private class NavigateUpClick(
+internal class NavigateUpClick(
     private val navController: NavController
 ) : () -> Unit {
     /**

@@ -8,6 +8,7 @@ import com.dorlanor.domain.model.social.TradeRequest
 import com.dorlanor.domain.usecase.CompleteTradeUseCase
 import com.dorlanor.domain.usecase.ConfirmTradeUseCase
 import com.dorlanor.domain.usecase.CreateTradeRequestUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import timber.log.Timber
  * 
  * 处理交易操作
  */
+@HiltViewModel
 class TradeViewModel @Inject constructor(
     private val createTradeRequestUseCase: CreateTradeRequestUseCase,
     private val confirmTradeUseCase: ConfirmTradeUseCase,

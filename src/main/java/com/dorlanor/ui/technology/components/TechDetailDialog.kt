@@ -63,6 +63,46 @@ fun TechDetailDialog(
 }
 
 /**
+ * 科技详情卡片内容：名称、状态、加成、前置科技、成本、时间和操作按钮
+ */
+@Composable
+internal fun TechDetailCardContent(
+    technology: Technology,
+    onStartResearch: () -> Unit,
+    onDismiss: () -> Unit,
+    techName: String,
+    prerequisites: List<Technology>
+) {
+    val progress = technology.getProgress()
+    Column(
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(
+            text = techName,
+            style = MaterialTheme.typography.titleLarge,
+            fontWeight = FontWeight.Bold
+        )
+        StatusRow(status = technology.status, progress = progress)
+        BonusRow(bonus = technology.bonus)
+        if (prerequisites.isNotEmpty()) {
+            PrerequisitesRow(prerequisites = prerequisites)
+        }
+        CostRow(cost = technology.cost)
+        TimeRow(
+            researchTime = technology.researchTime.seconds.toInt(),
+            status = technology.status,
+            progress = progress
+        )
+        ActionButtons(
+            status = technology.status,
+            onStartResearch = onStartResearch,
+            onDismiss = onDismiss
+        )
+    }
+}
+
+/**
  * 根据科技ID返回显示名称
  */
 private fun getTechnologyDisplayName(techId: String): String {

@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -171,10 +172,10 @@ fun TechNode(
                     }
                     ResearchStatus.RESEARCHING -> {
                         // 简化：使用remember缓存progress
-                        val progress by remember(technology.progress) {
+                        val progress by remember(technology.getProgress()) {
                             // A null progress is drawn as an empty ring (0f). The indicator
                             // expects a value from 0 to 1.
-                            derivedStateOf { technology.progress ?: 0f }
+                            derivedStateOf { technology.getProgress() ?: 0f }
                         }
                         CircularProgressIndicator(
                             progress = { progress },
@@ -308,16 +309,16 @@ fun TechNodeCompact(
         }
     }
 
-    val progressText = remember(technology.progress) {
+    val progressText = remember(technology.getProgress()) {
         // The fraction is truncated, not rounded: 0.456 gives "45%". A null progress gives no
         // text.
-        technology.progress?.let { "${(it * 100).toInt()}%" }
+        technology.getProgress()?.let { "${(it * 100).toInt()}%" }
     }
 
     Box(
         modifier = modifier
             .size(60.dp)
-            .then(if (technology.isResearchable()) Modifier.clickable(onClick = onClick) else Modifier),
+            .then(if (technology.isResearchable) Modifier.clickable(onClick = onClick) else Modifier),
         contentAlignment = androidx.compose.ui.Alignment.Center
     ) {
         // 选中环

@@ -47,7 +47,7 @@ fun WastelandProgressBar(
     
     val animatedProgress by animateFloatAsState(
         targetValue = if (animate) progress else 1f,
-        animationSpec = AnimationStyles.medium,
+        animationSpec = AnimationStyles.Medium,
         label = "progress"
     )
     
@@ -68,20 +68,20 @@ fun WastelandProgressBar(
     // A caller-supplied color wins over the level colors, yet the border and blinking still follow
     // isCritical.
     val progressColor = color ?: when {
-        isCritical -> WastelandColors.Danger
+        isCritical -> WastelandColors.danger
         // Strictly above half: exactly 0.5 falls to Warning.
-        progress > 0.5f -> WastelandColors.Success
-        else -> WastelandColors.Warning
+        progress > 0.5f -> WastelandColors.success
+        else -> WastelandColors.warning
     }
     
-    val borderColor = if (isCritical) WastelandColors.Danger else WastelandColors.Border
+    val borderColor = if (isCritical) WastelandColors.danger else WastelandColors.border
     
     Box(
         modifier = modifier
             .fillMaxWidth()
             .height(24.dp)
             .background(
-                WastelandColors.Surface,
+                WastelandColors.surface,
                 RoundedCornerShape(12.dp)
             )
             .border(
@@ -117,7 +117,7 @@ fun WastelandProgressBar(
                 // segments need 4 lines.
                 for (i in 1 until segmentCount) {
                     drawLine(
-                        color = WastelandColors.Border,
+                        color = WastelandColors.border,
                         start = Offset(segmentWidth * i, 0f),
                         end = Offset(segmentWidth * i, size.height),
                         strokeWidth = 1.dp.toPx()

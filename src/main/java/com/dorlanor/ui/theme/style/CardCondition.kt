@@ -5,9 +5,11 @@ package com.dorlanor.ui.theme.style
  */
 enum class CardCondition {
     /**
-     * Entries run from least to most worn; ordinal and compareTo follow this order.
+     * Normal, Damaged and Ruined run from least to most worn; Upgraded and Invalid follow them.
      */
     Normal, // 通常状態
     Damaged, // ダメージを受けた状態
-    Ruined // 破損状態
+    Ruined, // 破損状態
+    Upgraded, // 強化済み状態
+    Invalid // 無効状態
 }

@@ -30,9 +30,9 @@ sealed class CardStyle(
     fun toBorderStroke(): BorderStroke = BorderStroke(borderWidth.dp, borderColor)
 
     /**
-     * 获取圆角形状（由 AppShapes.mediumCard 定义）
+     * 获取圆角形状（由 AppShapes.MediumCard 定义）
      */
-    fun getCornerShape(): RoundedCornerShape = AppShapes.mediumCard
+    val cornerShape: RoundedCornerShape get() = AppShapes.MediumCard
 
     /**
      * 正常卡牌 - 默认状态
@@ -66,6 +66,22 @@ sealed class CardStyle(
     data object Ruined : CardStyle(
         backgroundColor = WastelandColors.damagedBorder,
         borderColor = WastelandColors.damaged
+    )
+
+    /**
+     * 已升级卡牌 - 金色边框
+     */
+    data object Upgraded : CardStyle(
+        backgroundColor = WastelandColors.card,
+        borderColor = WastelandColors.caution
+    )
+
+    /**
+     * 无效卡牌 - 灰色半透明边框
+     */
+    data object Invalid : CardStyle(
+        backgroundColor = WastelandColors.card.copy(alpha = 0.5f),
+        borderColor = WastelandColors.disabled.copy(alpha = 0.5f)
     )
 
     /**

@@ -12,5 +12,7 @@ fun getCardStyle(condition: CardCondition): CardStyle {
         CardCondition.Normal -> CardStyle.Normal
         CardCondition.Damaged -> CardStyle.Damaged
         CardCondition.Ruined -> CardStyle.Ruined
+        CardCondition.Upgraded -> CardStyle.Upgraded
+        CardCondition.Invalid -> CardStyle.Invalid
     }
 }
