@@ -35,6 +35,7 @@ import com.dorlanor.ui.onboarding.PrivacyAgreementScreen
 import com.dorlanor.ui.onboarding.PrivacyAgreementUiState
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModel
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModelFactory
+import com.dorlanor.ui.settings.ThemePreviewScreen
 import com.dorlanor.ui.theme.DorlaNorTheme
 import com.dorlanor.util.backup.BackupReminderManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -230,6 +231,9 @@ fun DorlaNorNavHost(
         }
         composable("settings") {
             SettingsScreenComposable(navController)(this, it)
+        }
+        composable("theme_preview") {
+            ThemePreviewScreen(onNavigateBack = { navController.popBackStack() })
         }
         composable("password_recovery_intro") {
             PasswordRecoveryComposable(navController)(this, it)

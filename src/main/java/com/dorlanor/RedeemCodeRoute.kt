@@ -17,9 +17,9 @@ internal class RedeemCodeRoute(private val navController: NavHostController) {
         val context = LocalContext.current
         // This cast throws if the application class is not DorlaNorApp.
         val app = context.applicationContext as DorlaNorApp
-        // remember reads currentSession once while this screen stays composed, so a later session
+        // remember reads the session once while this screen stays composed, so a later session
         // change does not reach it.
-        val session = remember { app.sessionRepository.currentSession }
+        val session = remember { app.sessionRepository.getCurrentSession() }
 
         RedeemCodeScreen(
             accountId = session?.userAccount?.id.orEmpty(),

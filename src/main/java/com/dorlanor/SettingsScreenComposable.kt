@@ -62,6 +62,7 @@ class SettingsScreenComposable(private val navController: NavHostController) {
         SettingsScreen(
             onNavigateBack = remember { MainActivityKt_DorlaNorNavHost_5_15_1(navController) },
             onShowLogExport = remember { MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(showLogExport) },
+            onShowThemePreview = { navController.navigate("theme_preview") },
             viewModel = settingsViewModel
         )
         

@@ -1,0 +1,135 @@
+package com.dorlanor.data
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.dorlanor.data.local.database.AppDatabase
+import com.dorlanor.data.local.entity.UserAccount as UserAccountEntity
+import com.dorlanor.data.repository.BuildingRepositoryImpl
+import com.dorlanor.data.repository.GiftCodeRepositoryImpl
+import com.dorlanor.data.repository.TechnologyRepositoryImpl
+import com.dorlanor.data.repository.UserRepositoryImpl
+import com.dorlanor.data.repository.impl.ResourceRepositoryImpl
+import com.dorlanor.data.service.TechnologyDataService
+import com.dorlanor.di.AppModule
+import com.dorlanor.domain.model.BuildStatus
+import com.dorlanor.domain.model.BuildingType
+import com.dorlanor.domain.model.LoginResult
+import com.dorlanor.domain.model.ResearchStatus
+import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.Technology
+import com.dorlanor.testing.FakeAndroidKeyStore
+import com.dorlanor.util.crypto.EncryptionService
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The repositories on the real database, opened through the app's own builder
+ * (AppModule.provideAppDatabase) with the committed schema on a fresh context.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // DorlaNorApp is still staged out
+class RepositoriesOnDatabaseTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun open() {
+        FakeAndroidKeyStore.install()
+        db = AppModule().provideAppDatabase(context)
+    }
+
+    @After
+    fun close() = db.close()
+
+    /** An account row for the tables whose account column is a foreign key to user_accounts. */
+    private suspend fun account(): String {
+        val id = "acc-" + System.nanoTime()
+        db.userAccountDao().insertAccount(UserAccountEntity(id = id, usernameEncrypted = id, passwordHash = "x", createdAt = 0))
+        return id
+    }
+
+    private fun buildings() = BuildingRepositoryImpl(db.buildingDao(), db.laborAssignmentDao(), db.buildingUpgradeRecordDao())
+
+    @Test
+    fun accountsAreCreatedFoundAndLoggedInto() = runBlocking {
+        assertEquals(18, db.openHelper.writableDatabase.version)
+        val users = UserRepositoryImpl(db.userAccountDao(), EncryptionService(context))
+
+        val alice = users.createAccount("alice", "secret-pass-1").getOrThrow()
+        // A second account must not replace the first (user_accounts has a unique stored-name index).
+        val bob = users.createAccount("bob", "secret-pass-2").getOrThrow()
+
+        assertEquals(alice.id, users.getAccountByUsername("alice")?.id)
+        assertEquals(bob.id, users.getAccountByUsername("bob")?.id)
+        assertTrue(users.createAccount("alice", "another-pass").isFailure)
+        assertTrue(users.verifyCredentials("alice", "secret-pass-1") is LoginResult.Success)
+        assertTrue(users.verifyCredentials("alice", "wrong-pass") is LoginResult.InvalidCredentials)
+    }
+
+    @Test
+    fun resourcesAreCreditedAndSpent() = runBlocking {
+        val id = account()
+        val resources = ResourceRepositoryImpl(db.resourceDao(), db.resourceLogDao(), db.productionBuildingDao(), buildings())
+        resources.initializeResources(id).getOrThrow()
+        val start = resources.getResource(id, ResourceType.FOOD)!!.currentAmount
+
+        assertEquals(mapOf(ResourceType.FOOD to 30L), resources.produceResources(id, mapOf(ResourceType.FOOD to 30.0)).getOrThrow())
+        resources.consumeResources(id, mapOf(ResourceType.FOOD to 20L)).getOrThrow()
+        assertEquals(start + 10, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
+
+        // Spending more than is stored is refused and leaves the amount unchanged.
+        assertTrue(resources.consumeResources(id, mapOf(ResourceType.FOOD to start + 11)).isFailure)
+        assertEquals(start + 10, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
+    }
+
+    @Test
+    fun buildingUpgradeStartsAndCompletes() = runBlocking {
+        val buildings = buildings()
+        val farm = buildings.create(account(), BuildingType.FARM)
+        val now = Instant.now()
+
+        val upgrading = buildings.startUpgrade(farm.id, now, now.plusSeconds(60))!!
+        assertEquals(BuildStatus.UPGRADING, upgrading.buildStatus)
+        assertEquals(now.plusSeconds(60).toEpochMilli(), upgrading.upgradeCompleteTime?.toEpochMilli())
+
+        val done = buildings.completeUpgrade(farm.id)!!
+        assertEquals(2, done.level)
+        assertEquals(BuildStatus.COMPLETED, done.buildStatus)
+    }
+
+    @Test
+    fun researchStartsAndCompletes() = runBlocking {
+        val id = account()
+        val data = TechnologyDataService().getTechnologyById("agriculture_1_basic")!!
+        val technologies = TechnologyRepositoryImpl(db.technologyDao(), TechnologyDataService())
+        technologies.insertAll(listOf(Technology.create(id, data.techId, data.field, data.prerequisites, data.researchTime, data.cost, data.bonus, Instant.now()))).getOrThrow()
+        val now = Instant.now()
+
+        assertEquals(ResearchStatus.RESEARCHING, technologies.startResearch(data.techId, now, now.plus(data.researchTime), data).getOrThrow().status)
+        assertEquals(1, technologies.getResearchingCount(id))
+
+        assertEquals(ResearchStatus.COMPLETED, technologies.completeResearch(data.techId, data).getOrThrow().status)
+        assertEquals(listOf(data.techId), technologies.getCompletedIds(id))
+        assertEquals(0, technologies.getResearchingCount(id))
+    }
+
+    @Test
+    fun usedGiftCodeIsRefusedTheSecondTime() = runBlocking {
+        val id = account()
+        val giftCodes = GiftCodeRepositoryImpl(db.usedGiftCodeDao())
+
+        assertFalse(giftCodes.isGiftCodeUsed("CODE-1", id))
+        giftCodes.markGiftCodeAsUsed("CODE-1", id, mapOf("f" to 10)).getOrThrow()
+        assertTrue(giftCodes.isGiftCodeUsed("CODE-1", id))
+        assertFalse(giftCodes.isGiftCodeUsed("CODE-2", id))
+    }
+}
