@@ -52,8 +52,9 @@ class RedeemInviteCodeUseCase @Inject constructor(
             val inviteeResult = addResourcesToAccount(inviteeRewards, inviteeAccountId)
             if (inviteeResult != null) return@withContext inviteeResult
 
-            // 4. 记录使用，之后同一邀请码返回 AlreadyUsed。邀请码本身不含邀请人 ID。
-            inviteRepository.markInviteCodeAsUsed(code, inviterId = "", inviteeId = inviteeAccountId)
+            // 4. 记录使用，之后同一邀请码返回 AlreadyUsed。邀请码本身不含邀请人 ID；两个账号列都是
+            //    user_accounts 的外键，所以邀请人一列也记被邀请人 ID（空串会使插入失败，从而不记录）。
+            inviteRepository.markInviteCodeAsUsed(code, inviterId = inviteeAccountId, inviteeId = inviteeAccountId)
                 .onFailure { Timber.e(it, "记录邀请码使用失败: code=$code") }
 
             Timber.d("邀请码兑换成功: code=$code")

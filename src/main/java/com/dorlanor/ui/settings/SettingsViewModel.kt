@@ -299,10 +299,10 @@ class SettingsViewModel(
                     return@launch
                 }
 
-                // Existing data is kept, and a backup of the current state is requested before
-                // restoring.
+                // The saved values replace the current ones (every account already has every
+                // resource and building row), and a backup of the current state is made first.
                 val options = RestoreOptions(
-                    overwriteExisting = false,  // 默认不覆盖现有数据
+                    overwriteExisting = true,  // 用备份中的数值覆盖当前数据
                     createBackup = true  // 恢复前创建当前状态备份
                 )
 
@@ -380,9 +380,10 @@ class SettingsViewModel(
     private fun getLogCountFromFile(file: File): Int {
         return try {
             val content = file.readText()
-            // Only lines containing "][" are counted. A read failure yields 0, so a successful
-            // export still reports success instead of turning into an error.
-            content.lines().count { it.contains("][") }
+            // Only the header line of each entry ("[time] [LEVEL] [CATEGORY]") is counted. A read
+            // failure yields 0, so a successful export still reports success instead of turning
+            // into an error.
+            content.lines().count { it.startsWith("[") && it.contains("] [") }
         } catch (e: Exception) {
             0
         }

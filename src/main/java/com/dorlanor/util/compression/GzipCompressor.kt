@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.Deflater
 import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
 
 /**
  * Compression utility
@@ -12,35 +13,24 @@ import java.util.zip.GZIPInputStream
 object GzipCompressor {
     
     /**
-     * Compress byte array using Deflater
+     * Compress byte array to GZIP (the format [decompress] reads)
      * @param data Raw data to compress
      * @param level Compression level (1-9, default: 9 for maximum compression)
      * @return Compressed data
      */
     fun compress(data: ByteArray, level: Int = Deflater.BEST_COMPRESSION): ByteArray {
-        val deflater = Deflater(level)
-        deflater.setInput(data)
-        deflater.finish()
-        
         // The initial capacity is only a sizing hint; the stream grows if the output is larger.
         val outputStream = ByteArrayOutputStream(data.size)
-        val buffer = ByteArray(1024)
-        
-        // finish() was called first, so the loop runs until the whole input is flushed, one
-        // 1024-byte chunk at a time.
-        while (!deflater.finished()) {
-            val count = deflater.deflate(buffer)
-            outputStream.write(buffer, 0, count)
-        }
-        
-        // This frees the deflater's native memory, which is not released by garbage collection
-        // alone.
-        deflater.end()
+        // GZIPOutputStream has no level parameter; its deflater (def) takes the level instead.
+        // use() writes the GZIP trailer and frees the deflater's native memory.
+        object : GZIPOutputStream(outputStream) {
+            init { def.setLevel(level) }
+        }.use { it.write(data) }
         return outputStream.toByteArray()
     }
     
     /**
-     * Compress UTF-8 encoded string using Deflater
+     * Compress UTF-8 encoded string to GZIP
      * @param text Text to compress
      * @param level Compression level (1-9, default: 9)
      * @return Compressed data

@@ -29,9 +29,9 @@ class GiftCodeViewModel @Inject constructor(
      * 更新礼包码输入
      */
     fun onGiftCodeChange(code: String) {
-        // Uppercased on every keystroke, so the code sent to the use case is always uppercase;
-        // surrounding spaces are only removed at redeem time.
-        _giftCode.value = code.uppercase()
+        // Kept as typed: after "DF-" the code is Base64, which is case-sensitive. Surrounding
+        // spaces are only removed at redeem time.
+        _giftCode.value = code
     }
 
     /**
@@ -54,7 +54,7 @@ class GiftCodeViewModel @Inject constructor(
                 is RedeemGiftCodeUseCase.RedeemResult.Success -> {
                     val resourceText = formatResources(result.resources)
                     _uiState.value = RedeemUiState.Success("兑换成功！获得：$resourceText")
-                    // Input is cleared only on success, so after any error the user can edit and
+                                // Input is cleared only on success, so after any error the user can edit and
                     // retry the same code.
                     _giftCode.value = ""
                 }

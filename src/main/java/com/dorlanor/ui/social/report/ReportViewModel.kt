@@ -28,10 +28,12 @@ class ReportViewModel @Inject constructor(
     sealed class ReportUiState {
         data object Idle : ReportUiState()
         data object Exporting : ReportUiState()
+        /** reportData is the exported .dfreport content (the bytes the QR codes carry). */
         data class Exported(
             val reportFile: ReportFile,
             val qrCodes: List<Bitmap>,
-            val fileSize: Int
+            val fileSize: Int,
+            val reportData: ByteArray
         ) : ReportUiState()
         data object Importing : ReportUiState()
         data class Imported(val reportFile: ReportFile) : ReportUiState()
@@ -53,7 +55,8 @@ class ReportViewModel @Inject constructor(
                 _uiState.value = ReportUiState.Exported(
                     reportFile = reportFile,
                     qrCodes = qrCodes,
-                    fileSize = data.size
+                    fileSize = data.size,
+                    reportData = data
                 )
                 Timber.d("战报导出成功: battleId=${reportFile.battleId}, qrCodes=${qrCodes.size}")
             }.onFailure { e ->

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.dorlanor.domain.model.social.ReportFile
+import com.dorlanor.util.storage.FileSaver
 import timber.log.Timber
 
 /**
@@ -156,6 +157,12 @@ fun ViewReportScreen(
                             color = MaterialTheme.colorScheme.onSurfaceVariant
                         )
                         Button(
+                            onClick = { FileSaver.saveReportFile(context, state.reportFile.battleId, state.reportData) },
+                            modifier = Modifier.fillMaxWidth()
+                        ) {
+                            Text("保存战报文件")
+                        }
+                        OutlinedButton(
                             onClick = TopBarNavigateUpAction(navController),
                             modifier = Modifier.fillMaxWidth()
                         ) {
