@@ -14,6 +14,7 @@ import com.dorlanor.domain.model.MissionStatus
 import com.dorlanor.domain.repository.ExplorationRepository
 import com.dorlanor.domain.repository.ResourceRepository
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
+import com.dorlanor.util.serialization.ExplorationEventSerializer
 
 import java.util.NoSuchElementException
 import java.util.UUID
@@ -312,15 +313,8 @@ class ExplorationRepositoryImpl @Inject constructor(
                 )
             }
 
-            val now = System.currentTimeMillis()
-            // A mission counts as finished once now equals the estimated end time. Any earlier
-            // call fails without changing the row.
-            if (now < mission.estimatedEndTime) {
-                return Result.failure(
-                    IllegalStateException("Mission has not completed yet")
-                )
-            }
-
+            // No end-time check: this completes a mission ahead of time (instant completion,
+            // paid for in gems by the caller).
             val unitEntity = militaryDao.getUnitById(mission.militaryUnitId)
                 ?: return Result.failure(
                     NoSuchElementException("Military unit not found: ID=${mission.militaryUnitId}")
@@ -511,7 +505,6 @@ class ExplorationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getLiveEvents(missionId: String): List<ExplorationEvent> {
-        // Live events are not deserialized yet; an empty list is always returned
         Timber.d("Getting live events for mission: $missionId")
 
         return try {
@@ -519,7 +512,7 @@ class ExplorationRepositoryImpl @Inject constructor(
             val mission = explorationDao.getMissionById(missionId) ?: return emptyList()
 
             mission.liveEventsJson?.let {
-                emptyList<ExplorationEvent>()
+                ExplorationEventSerializer.decode(it)
             } ?: emptyList()
         } catch (e: Exception) {
             Timber.e(e, "Failed to get live events for mission: $missionId")
@@ -528,13 +521,12 @@ class ExplorationRepositoryImpl @Inject constructor(
     }
 
     override fun observeLiveEvents(missionId: String): Flow<List<ExplorationEvent>> {
-        // Live events are not deserialized yet; each emission is an empty list
         Timber.d("Observing live events for mission: $missionId")
 
-        // A missing or deleted mission emits null, which also maps to an empty list.
+        // A missing or deleted mission emits null, which maps to an empty list.
         return explorationDao.observeMissionById(missionId).map { mission ->
-            mission?.liveEventsJson?.let { _ ->
-                emptyList<ExplorationEvent>()
+            mission?.liveEventsJson?.let {
+                ExplorationEventSerializer.decode(it)
             } ?: emptyList()
         }
     }

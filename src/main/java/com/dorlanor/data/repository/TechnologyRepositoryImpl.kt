@@ -179,12 +179,20 @@ class TechnologyRepositoryImpl @Inject constructor(
         unlockedAt: Instant
     ): Int {
         val allEntities = technologyDao.getAllByAccount(accountId)
+        val completedIds = allEntities.filter { it.researchStatus == ResearchStatus.COMPLETED }.map { it.techId }
 
-        // No technology is actually unlocked here; the count is always zero.
+        // A locked technology that needs prerequisiteId becomes researchable once all its
+        // prerequisites are completed.
+        var unlocked = 0
         for (entity in allEntities) {
             if (entity.researchStatus != ResearchStatus.LOCKED) continue
+            val prerequisites = technologyDataService.getTechnologyById(entity.techId)?.prerequisites ?: continue
+            if (prerequisiteId !in prerequisites || !completedIds.containsAll(prerequisites)) continue
+            unlocked += technologyDao.update(
+                entity.copy(researchStatus = ResearchStatus.AVAILABLE, unlockedAt = unlockedAt.toEpochMilli())
+            )
         }
-        return 0
+        return unlocked
     }
 
     // ──────────────────────────────────────────────

@@ -3,6 +3,8 @@ package com.dorlanor.data.repository
 import com.dorlanor.data.local.entity.TreasureChestEntity
 import com.dorlanor.domain.model.Reward
 import com.dorlanor.domain.model.TreasureChest
+import com.dorlanor.util.serialization.JsonSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * 实体转换扩展函数
@@ -24,8 +26,8 @@ internal fun TreasureChest.toEntity(): TreasureChestEntity {
 }
 
 /**
- * 奖励序列化：目前总是返回空数组
+ * 奖励序列化为 JSON 数组
  */
 private fun List<Reward>.toJson(): String {
-    return "[]"
+    return JsonSerializer.json.encodeToString(ListSerializer(Reward.serializer()), this)
 }

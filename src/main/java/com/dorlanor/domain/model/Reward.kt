@@ -1,9 +1,12 @@
 package com.dorlanor.domain.model
 
+import kotlinx.serialization.Serializable
+
 /**
  * 奖励实体类
  * 代表一个奖励项，可以是资源或宝石
  */
+@Serializable
 data class Reward(
     val type: RewardType,
     val amount: Long,

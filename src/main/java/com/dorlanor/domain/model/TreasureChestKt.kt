@@ -3,6 +3,8 @@
 package com.dorlanor.domain.model
 
 import com.dorlanor.data.local.entity.TreasureChestEntity
+import com.dorlanor.util.serialization.JsonSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * 将数据库实体转换为领域模型
@@ -27,14 +29,17 @@ fun TreasureChestEntity.toDomainModel(): TreasureChest {
  * 解析奖励 JSON
  */
 private fun parseRewardsJson(json: String): List<Reward> {
-    // 简化实现：忽略输入，返回固定奖励
-    return listOf(Reward.resource(ResourceType.FOOD, 100))
+    // 无法解析时视为没有奖励
+    return try {
+        JsonSerializer.json.decodeFromString(ListSerializer(Reward.serializer()), json)
+    } catch (e: Exception) {
+        emptyList()
+    }
 }
 
 /**
  * 序列化奖励为 JSON
  */
 private fun List<Reward>.toJson(): String {
-    // 简化实现：始终返回空数组
-    return "[]"
+    return JsonSerializer.json.encodeToString(ListSerializer(Reward.serializer()), this)
 }

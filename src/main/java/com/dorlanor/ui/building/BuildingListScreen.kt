@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorlanor.domain.model.BuildStatus
 import com.dorlanor.domain.model.Building
+import com.dorlanor.domain.model.BuildingStatistics
 import com.dorlanor.domain.model.BuildingType
 import com.dorlanor.ui.building.components.BuildingDetailPanelContent
 import com.dorlanor.ui.building.components.UpgradeDialog
@@ -82,6 +83,14 @@ fun BuildingListScreen(
         showGuide.value = viewModel.shouldShowTutorial()
     }
 
+    // 建筑统计：列表或选中建筑（含劳动力分配）变化时重新读取
+    val statistics = remember { mutableStateOf<BuildingStatistics?>(null) }
+    LaunchedEffect(uiState.value, selectedBuilding) {
+        if (uiState.value is BuildingUiState.Success) {
+            statistics.value = viewModel.getStatistics(playerId)
+        }
+    }
+
     // 操作结果消息
     LaunchedEffect(message) {
         message?.let {
@@ -119,6 +128,15 @@ fun BuildingListScreen(
                 onClick = ShowCreateDialogAction(showCreateDialog),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
             )
+            statistics.value?.let { stats ->
+                Text(
+                    "统计：共 ${stats.totalBuildings} 座 · 平均等级 ${"%.1f".format(stats.averageLevel)} · " +
+                        "已分配劳动力 ${stats.totalAssignedLabor} · 可用劳动力 $availableLabor",
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
             Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
                 when (val state = uiState.value) {
                     BuildingUiState.Initial, BuildingUiState.Loading -> {

@@ -304,9 +304,9 @@ class BuildingViewModel
                 try {
                     val result = upgradeBuildingUseCase(buildingId)
                     result.onSuccess { building ->
-                        // 显示升级成功消息，包含新等级
+                        // 显示升级成功消息，包含新等级（升级完成前 building.level 仍是原等级）
                         _message.value =
-                            "升级成功：${building.type.displayName} → ${building.level}级"
+                            "升级成功：${building.type.displayName} → ${building.level + 1}级"
                         Timber.i("升级建筑成功：buildingId=$buildingId")
                     }
                     result.onFailure { error ->
@@ -341,6 +341,9 @@ class BuildingViewModel
                 val result = assignLaborUseCase(buildingId, laborCount)
                 if (result.isSuccess) {
                     Timber.i("劳动力分配成功：buildingId=$buildingId, laborCount=$laborCount")
+                    // 分配改变了已分配劳动力，可用劳动力随之重算（劳动力资源本身未变，观察者不会触发）
+                    val labor = resourceRepository.getResource(accountId, ResourceType.LABOR)?.currentAmount?.toInt() ?: 0
+                    _availableLabor.value = (labor - getBuildingStatisticsUseCase(accountId).totalAssignedLabor).coerceAtLeast(0)
                     Result.success(Unit)
                 } else {
                     // When isSuccess is false, exceptionOrNull is never null, so the !! cannot

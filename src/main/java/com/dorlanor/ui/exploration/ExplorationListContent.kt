@@ -6,7 +6,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 
 import com.dorlanor.domain.model.ExplorationMission
+import com.dorlanor.domain.model.ExplorationMode
 import com.dorlanor.domain.model.MilitaryUnit
+import com.dorlanor.domain.usecase.GetExplorationModeUseCase
 
 /**
  * Conteúdo da lista da tela de exploração: missões, relatórios pendentes,
@@ -30,7 +32,14 @@ internal class ExplorationListContent(
             item(content = OngoingTasksTitle)
             val missions = explorationMissions.value
             items(missions.size) { index ->
-                MissionItemContent(missions) { mission -> onMissionClick(mission.id) }(this, index)
+                val mission = missions[index]
+                // Interactive missions (tiers 1-2) show their live events under the card.
+                if (GetExplorationModeUseCase()(mission) == ExplorationMode.INTERACTIVE) {
+                    InteractiveExplorationMonitor(mission, viewModel = viewModel, onClick = { onMissionClick(mission.id) })
+                } else {
+                    MissionItemContent(missions) { m -> onMissionClick(m.id) }(this, index)
+                }
+                InstantCompleteButton(mission) { viewModel.showInstantCompleteDialog(mission.id) }
             }
         }
         if (pendingClaimReports.value.isNotEmpty()) {

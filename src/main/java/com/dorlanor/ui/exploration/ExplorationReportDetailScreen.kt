@@ -57,7 +57,7 @@ fun ExplorationReportDetailScreen(
             } else {
                 MissionHeader(mission)
                 Text(
-                    if (mission.combatOccurred) "途中发生战斗" else "一路平安",
+                    reportSummary(mission),
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

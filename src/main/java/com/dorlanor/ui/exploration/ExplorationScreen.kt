@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
@@ -12,6 +13,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,6 +36,7 @@ fun ExplorationScreen(
     onNavigateBack: (() -> Unit)? = null,
     onNavigateToDetail: (String) -> Unit = {},
     onNavigateToReportDetail: (String) -> Unit = {},
+    onNavigateToReportList: (() -> Unit)? = null,
 ) {
     // Keyed on accountId: a new id restarts the observations, the tier list and the gem balance.
     LaunchedEffect(accountId) {
@@ -74,6 +77,7 @@ fun ExplorationScreen(
                     }
                 },
                 actions = {
+                    onNavigateToReportList?.let { TextButton(onClick = it) { Text("报告") } }
                     Text(
                         text = "💎 ${uiState.value.gemBalance}",
                         style = MaterialTheme.typography.labelLarge
@@ -108,5 +112,21 @@ fun ExplorationScreen(
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center).padding(16.dp))
             }
         }
+    }
+
+    // 立即完成确认对话框：消耗宝石立即完成所选任务
+    uiState.value.showInstantCompleteDialog?.let { missionId ->
+        val cost = explorationMissions.value.find { it.id == missionId }?.getInstantCompleteCost()
+        AlertDialog(
+            onDismissRequest = { viewModel.hideInstantCompleteDialog() },
+            title = { Text("立即完成探索") },
+            text = { Text("消耗 ${cost ?: "-"} 颗宝石立即完成（当前 💎 ${uiState.value.gemBalance}）") },
+            confirmButton = {
+                TextButton(onClick = { viewModel.instantCompleteMission(missionId) }) { Text("确认完成") }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.hideInstantCompleteDialog() }) { Text("取消") }
+            }
+        )
     }
 }

@@ -90,18 +90,13 @@ fun TechTreeScreen(
         showResearchGuide = viewModel.shouldShowTutorial()
     }
 
-    // 显示操作结果消息
-    if (operationResult is TechOperationResult.Success) {
-        // The explicit cast is needed because operationResult is a delegated property, and Kotlin
-        // does not smart-cast delegated properties after an `is` check.
-        val message = (operationResult as TechOperationResult.Success).message
-        // This stays on screen for as long as operationResult remains a Success. Nothing in this
-        // composable resets it. Non-success results show nothing here.
-        Snackbar(
-            modifier = Modifier.padding(16.dp)
-        ) {
-            Text(message)
-        }
+    // 显示操作结果消息：成功与失败（未解锁、研究已满、资源不足）都以消息显示
+    // It stays on screen for as long as operationResult holds the result; nothing in this
+    // composable resets it. It sits in the Scaffold's snackbar slot so the Scaffold does not cover it.
+    val resultMessage = when (val result = operationResult) {
+        is TechOperationResult.Success -> result.message
+        is TechOperationResult.Error -> result.message
+        else -> null
     }
 
     Scaffold(
@@ -114,6 +109,11 @@ fun TechTreeScreen(
                     }
                 }
             )
+        },
+        snackbarHost = {
+            if (resultMessage != null) {
+                Snackbar(modifier = Modifier.padding(16.dp)) { Text(resultMessage) }
+            }
         }
     ) { paddingValues ->
         when (val state = uiState) {

@@ -54,6 +54,32 @@ object ExplorationEventSerializer {
         }
     }
 
+    /**
+     * 战斗结果与 exploration_missions.combat_result_json 之间的转换（字段同战斗事件）。
+     */
+    fun encodeCombatResult(result: CombatResult): String =
+        JsonSerializer.json.encodeToString(JsonElement.serializer(), buildJsonObject {
+            put("victory", result.victory)
+            put("casualtyStatus", result.casualtyStatus.name)
+            put("rewardBonusMin", result.rewardBonusRange.start)
+            put("rewardBonusMax", result.rewardBonusRange.endInclusive)
+        })
+
+    /**
+     * 无法解析时返回 null。
+     */
+    fun decodeCombatResult(json: String): CombatResult? = try {
+        val obj = JsonSerializer.json.parseToJsonElement(json).jsonObject
+        CombatResult(
+            victory = obj.getValue("victory").jsonPrimitive.boolean,
+            casualtyStatus = CasualtyStatus.valueOf(obj.getValue("casualtyStatus").jsonPrimitive.content),
+            rewardBonusRange = obj.getValue("rewardBonusMin").jsonPrimitive.float..
+                obj.getValue("rewardBonusMax").jsonPrimitive.float
+        )
+    } catch (e: Exception) {
+        null
+    }
+
     private fun encodeEvent(event: ExplorationEvent): JsonObject = buildJsonObject {
         put("id", event.id)
         put("type", event.type.name)

@@ -2,12 +2,14 @@ package com.dorlanor.data.local.entity
 
 import com.dorlanor.domain.model.ExplorationMission
 import com.dorlanor.domain.model.ExplorationSiteType
+import com.dorlanor.domain.model.ExplorationTier
 import com.dorlanor.domain.model.MissionStatus
+import com.dorlanor.util.serialization.ExplorationEventSerializer
 
 // Extension functions for mapping
 fun ExplorationMissionEntity.toDomainModel(): ExplorationMission {
-    // Stored strings that match no known site type or status throw IllegalArgumentException. Tier,
-    // duration and live events are not carried over, and combatResult is always null.
+    // Stored strings that match no known site type or status throw IllegalArgumentException. Live
+    // events are read separately (ExplorationRepository.getLiveEvents).
     return ExplorationMission(
         id = id,
         accountId = accountId,
@@ -18,6 +20,8 @@ fun ExplorationMissionEntity.toDomainModel(): ExplorationMission {
             "HOSPITAL" -> ExplorationSiteType.HOSPITAL
             else -> throw IllegalArgumentException("Unknown exploration site type: $siteType")
         },
+        tier = ExplorationTier.fromString(tier),
+        actualDurationMinutes = actualDurationMinutes,
         startTime = startTime,
         estimatedEndTime = estimatedEndTime,
         actualEndTime = actualEndTime,
@@ -29,14 +33,13 @@ fun ExplorationMissionEntity.toDomainModel(): ExplorationMission {
             else -> throw IllegalArgumentException("Unknown mission status: $status")
         },
         combatOccurred = combatOccurred,
-        // combatResultJson is not deserialized
-        combatResult = null
+        combatResult = combatResultJson?.let { ExplorationEventSerializer.decodeCombatResult(it) }
     )
 }
 
 fun ExplorationMission.toEntity(): ExplorationMissionEntity {
-    // Tier, actualDurationMinutes and liveEventsJson are not passed, so they fall back to
-    // "TIER_2", 30 and null. A round trip through the domain model therefore resets them.
+    // liveEventsJson is not part of the domain model, so it falls back to null; live events are
+    // written separately (ExplorationRepository.updateLiveEvents).
     return ExplorationMissionEntity(
         id = id,
         accountId = accountId,
@@ -48,6 +51,8 @@ fun ExplorationMission.toEntity(): ExplorationMissionEntity {
             ExplorationSiteType.CANNED_FACTORY -> "CANNED_FACTORY"
             ExplorationSiteType.HOSPITAL -> "HOSPITAL"
         },
+        tier = tier.name,
+        actualDurationMinutes = actualDurationMinutes,
         startTime = startTime,
         estimatedEndTime = estimatedEndTime,
         actualEndTime = actualEndTime,
@@ -58,7 +63,6 @@ fun ExplorationMission.toEntity(): ExplorationMissionEntity {
             MissionStatus.FAILED -> "FAILED"
         },
         combatOccurred = combatOccurred,
-        // combatResult is not serialized
-        combatResultJson = null
+        combatResultJson = combatResult?.let { ExplorationEventSerializer.encodeCombatResult(it) }
     )
 }

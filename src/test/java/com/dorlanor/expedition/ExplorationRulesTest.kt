@@ -1,0 +1,167 @@
+package com.dorlanor.expedition
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.dorlanor.domain.model.ExplorationEvent
+import com.dorlanor.domain.model.ExplorationSiteType
+import com.dorlanor.domain.model.ExplorationTier
+import com.dorlanor.domain.model.GemTransaction
+import com.dorlanor.domain.model.InjuryLevel
+import com.dorlanor.domain.model.MilitaryUnitStatus
+import com.dorlanor.domain.model.MissionStatus
+import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.usecase.CalculateOfflineProgressUseCase
+import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
+import com.dorlanor.domain.usecase.InstantCompleteExplorationUseCase
+import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
+import com.dorlanor.ui.exploration.ExplorationDetailViewModel
+import com.dorlanor.util.scheduling.ExplorationCalculationWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J18-J20 and J40: dispatch, live events, instant completion, the report and its claim, offline settlement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // DorlaNorApp is still staged out
+class ExplorationRulesTest {
+    // Every combat ends in victory with a light wound, so the unit's fate is known.
+    private val world = ExpeditionWorld(combat = ExpeditionWorld.LIGHTLY_WOUNDED)
+    private val acc = world.account()
+
+    @After
+    fun close() = world.close()
+
+    private fun dispatch(unit: String, tier: ExplorationTier = ExplorationTier.TIER_1) = runBlocking {
+        world.exploration.dispatchExploration(acc, unit, ExplorationSiteType.SCHOOL, tier)
+    }
+
+    @Test
+    fun dispatchKeepsTheTierAndRefusesAnUnequippedUnit() = runBlocking {
+        val mission = dispatch(world.unit(acc), ExplorationTier.TIER_1).getOrThrow()
+        val stored = world.exploration.getMissionById(mission.id)!!
+        assertEquals(ExplorationTier.TIER_1, stored.tier)
+        assertTrue(stored.actualDurationMinutes in 2..5)
+        assertEquals(stored.actualDurationMinutes * 60_000L, stored.estimatedEndTime - stored.startTime)
+
+        val bare = world.unit(acc, equipped = false)
+        assertEquals("Unit must be equipped before exploration", dispatch(bare).exceptionOrNull()!!.message)
+        assertEquals(MilitaryUnitStatus.IDLE, world.military.getMilitaryUnitById(bare)!!.status)
+    }
+
+    @Test
+    fun liveEventsAccumulateAndAreReadBack() = runBlocking {
+        val mission = dispatch(world.unit(acc)).getOrThrow()
+        val update = UpdateLiveEventsUseCase(world.exploration, GenerateExplorationEventsUseCase(world.exploration))
+        val first = update(mission.id, 0.3f, 0.0f).getOrThrow()
+        val second = update(mission.id, 0.6f, 0.3f).getOrThrow()
+
+        val stored = world.exploration.getLiveEvents(mission.id)
+        assertEquals((first + second).map { it.id }, stored.map { it.id })
+        val progress = stored.filterIsInstance<ExplorationEvent.ProgressUpdateEvent>().map { it.progressPercentage }
+        assertEquals(listOf(25f, 50f), progress)
+    }
+
+    @Test
+    fun instantCompletionSpendsGemsOnlyWhenTheAccountHasEnough() = runBlocking {
+        val unit = world.unit(acc)
+        val mission = dispatch(unit).getOrThrow()
+        val instant = InstantCompleteExplorationUseCase(world.exploration, world.gems, world.context)
+        assertEquals(5, mission.getInstantCompleteCost())
+
+        assertEquals("宝石余额不足，需要5颗宝石", instant(mission.id, acc).exceptionOrNull()!!.message)
+        assertEquals(MissionStatus.IN_PROGRESS, world.exploration.getMissionById(mission.id)!!.status)
+
+        world.gems.addBalance(acc, 7, GemTransaction.TransactionSource.ADMIN_ADJUSTMENT).getOrThrow()
+        val before = world.amount(acc, ResourceType.EDUCATION)
+        val result = instant(mission.id, acc).getOrThrow()
+        assertEquals(2L, world.gemBalance(acc))
+        assertEquals(MissionStatus.COMPLETED, world.exploration.getMissionById(mission.id)!!.status)
+        assertEquals(before + result.getTotalReward(ResourceType.EDUCATION), world.amount(acc, ResourceType.EDUCATION))
+        assertEquals(MilitaryUnitStatus.INJURED, world.military.getMilitaryUnitById(unit)!!.status)
+    }
+
+    @Test
+    fun reportKeepsItsCasualtiesUntilTheClaimWhichCreditsOnce() = runBlocking {
+        val unit = world.unit(acc)
+        val mission = dispatch(unit).getOrThrow()
+        world.makeDue(mission.id)
+        world.exploration.generateExplorationReport(mission.id).getOrThrow()
+        val report = world.exploration.getMissionById(mission.id)!!
+        assertEquals(MissionStatus.PENDING_CLAIM, report.status)
+        assertEquals(ExpeditionWorld.LIGHTLY_WOUNDED, report.combatResult)
+        // Nothing is granted or changed before the claim.
+        assertEquals(MilitaryUnitStatus.EXPLORING, world.military.getMilitaryUnitById(unit)!!.status)
+
+        val before = world.amount(acc, ResourceType.EDUCATION)
+        val claimed = world.exploration.claimExplorationReport(mission.id).getOrThrow()
+        val gained = claimed.getTotalReward(ResourceType.EDUCATION)
+        assertTrue(gained > 0)
+        assertEquals(before + gained, world.amount(acc, ResourceType.EDUCATION))
+        assertEquals(InjuryLevel.LIGHT, world.military.getMilitaryUnitById(unit)!!.injuryLevel)
+
+        val again = world.exploration.claimExplorationReport(mission.id)
+        assertEquals("Mission is not pending claim (status: COMPLETED)", again.exceptionOrNull()!!.message)
+        assertEquals(before + gained, world.amount(acc, ResourceType.EDUCATION))
+    }
+
+    @Test
+    fun detailScreenStateTicksAndReportsAFinishedMission() {
+        val running = dispatch(world.unit(acc), ExplorationTier.TIER_2).getOrThrow()
+        val ticking = ExplorationDetailViewModel(world.exploration, SavedStateHandle(mapOf("missionId" to running.id)))
+        runMainUntil { ticking.uiState.value.progress > 0f }
+        assertTrue(ticking.uiState.value.remainingTimeMillis in 1..running.estimatedEndTime - running.startTime)
+        assertTrue(!ticking.uiState.value.isComplete)
+
+        val due = dispatch(world.unit(acc)).getOrThrow()
+        world.makeDue(due.id)
+        val finished = ExplorationDetailViewModel(world.exploration, SavedStateHandle(mapOf("missionId" to due.id)))
+        runMainUntil { finished.uiState.value.isComplete }
+        assertEquals(MissionStatus.PENDING_CLAIM, finished.uiState.value.mission!!.status)
+        assertEquals(MissionStatus.PENDING_CLAIM, runBlocking { world.exploration.getMissionById(due.id)!!.status })
+    }
+
+    @Test
+    fun offlineSettlementReportsDueMissionsAndFailsMonthOldOnes() = runBlocking {
+        val due = dispatch(world.unit(acc)).getOrThrow()
+        world.makeDue(due.id)
+        val oldUnit = world.unit(acc)
+        val old = dispatch(oldUnit).getOrThrow()
+        world.makeDue(old.id, startedMsAgo = 31L * 24 * 3600 * 1000)
+        val running = dispatch(world.unit(acc), ExplorationTier.TIER_2).getOrThrow()
+
+        val useCase = CalculateOfflineProgressUseCase(world.db.explorationMissionDao(), world.exploration)
+        val worker = TestListenableWorkerBuilder<ExplorationCalculationWorker>(world.context)
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(c: android.content.Context, name: String, p: WorkerParameters): ListenableWorker =
+                    ExplorationCalculationWorker(c, p, useCase)
+            }).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+
+        assertEquals(MissionStatus.PENDING_CLAIM, world.exploration.getMissionById(due.id)!!.status)
+        assertEquals(MissionStatus.FAILED, world.exploration.getMissionById(old.id)!!.status)
+        assertEquals(MilitaryUnitStatus.IDLE, world.military.getMilitaryUnitById(oldUnit)!!.status)
+        assertEquals(MissionStatus.IN_PROGRESS, world.exploration.getMissionById(running.id)!!.status)
+    }
+
+    /** Runs the main looper (and its clock) until [done] holds; Room answers on its own threads meanwhile. */
+    private fun runMainUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(300) {
+            if (done()) return
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+}

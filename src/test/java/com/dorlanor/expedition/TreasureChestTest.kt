@@ -1,0 +1,112 @@
+package com.dorlanor.expedition
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.Reward
+import com.dorlanor.domain.model.TreasureChest
+import com.dorlanor.domain.model.TreasureRarity
+import com.dorlanor.domain.model.TreasureStatus
+import com.dorlanor.domain.usecase.DiscoverTreasureChestUseCase
+import com.dorlanor.domain.usecase.GetPendingTreasureChestsUseCase
+import com.dorlanor.domain.usecase.OpenTreasureChestUseCase
+import com.dorlanor.ui.exploration.TreasureChestListScreen
+import com.dorlanor.ui.exploration.TreasureChestViewModel
+import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * J21 and J41 as calls: nothing in the app calls DiscoverTreasureChestUseCase and no route leads to
+ * TreasureChestListScreen, so the chest is discovered by a direct call and the list is shown on its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // DorlaNorApp is still staged out
+class TreasureChestTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val world = ExpeditionWorld()
+    private val acc = world.account()
+    private val open = OpenTreasureChestUseCase(world.chests, world.resources, world.gems)
+
+    @After
+    fun close() = world.close()
+
+    /** Discovery is a 20 % roll per finished mission; this repeats it until a chest turns up. */
+    private fun discover(): TreasureChest = runBlocking {
+        val discoverChest = DiscoverTreasureChestUseCase(world.chests)
+        generateSequence { discoverChest("mission-1", acc, listOf(Reward.resource(ResourceType.FOOD, 40))).getOrThrow() }
+            .take(500).firstOrNull() ?: error("no chest in 500 rolls")
+    }
+
+    @Test
+    fun discoveredChestKeepsItsRewardsAndOpensOnceForResourcesAndGems() = runBlocking {
+        val chest = discover()
+        val listed = GetPendingTreasureChestsUseCase(world.chests)(acc).getOrThrow()
+        assertEquals(listOf(chest.rewards), listed.map { it.rewards })
+        val food = chest.rewards.single { it.resourceType == ResourceType.FOOD }.amount
+
+        assertEquals(chest.rewards, open(chest.id, acc).getOrThrow())
+        assertEquals(100 + food, world.amount(acc, ResourceType.FOOD))
+        assertEquals(chest.getTotalGems(), world.gemBalance(acc))
+
+        assertEquals("宝箱不能开启：status=OPENED", open(chest.id, acc).exceptionOrNull()!!.message)
+        assertEquals(100 + food, world.amount(acc, ResourceType.FOOD))
+        assertTrue(GetPendingTreasureChestsUseCase(world.chests)(acc).getOrThrow().isEmpty())
+    }
+
+    @Test
+    fun expiredChestIsRefusedAndTheHourlyJobRemovesIt() = runBlocking {
+        val now = System.currentTimeMillis()
+        val day = TimeUnit.HOURS.toMillis(24)
+        val expired = TreasureChest(accountId = acc, missionId = "m-old", rarity = TreasureRarity.RARE, status = TreasureStatus.PENDING,
+            rewards = listOf(Reward.resource(ResourceType.FOOD, 50), Reward.gem(4)), discoveredAt = now - day - 60_000, expiresAt = now - 60_000)
+        world.chests.saveChest(expired).getOrThrow()
+        val fresh = discover()
+
+        assertEquals("宝箱不能开启：status=PENDING", open(expired.id, acc).exceptionOrNull()!!.message)
+        assertEquals(100L, world.amount(acc, ResourceType.FOOD))
+        assertEquals(0L, world.gemBalance(acc))
+
+        val worker = TestListenableWorkerBuilder<TreasureChestExpirationWorker>(world.context)
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(c: android.content.Context, name: String, p: WorkerParameters): ListenableWorker =
+                    TreasureChestExpirationWorker(c, p, world.db.treasureChestDao())
+            }).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(null, world.chests.getChestById(expired.id))
+        assertNotNull(world.chests.getChestById(fresh.id))
+    }
+
+    @Test
+    fun chestListShowsTheChestAndOpensIt() {
+        val chest = discover()
+        val viewModel = TreasureChestViewModel(world.chests, world.resources, GetPendingTreasureChestsUseCase(world.chests), open, SavedStateHandle())
+        compose.setContent { TreasureChestListScreen(accountId = acc, viewModel = viewModel) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("打开宝箱").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("打开宝箱").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("获得奖励！").fetchSemanticsNodes().isNotEmpty() }
+        val food = chest.rewards.single { it.resourceType == ResourceType.FOOD }.amount
+        compose.onNodeWithText("食物 x$food", substring = true).assertExists()
+        compose.onNodeWithText("完成").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("暂无待领取的宝箱").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(100 + food, world.amount(acc, ResourceType.FOOD))
+    }
+}
