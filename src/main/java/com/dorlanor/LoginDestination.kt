@@ -88,7 +88,8 @@ class LoginDestination(
             onNavigateToPasswordRecovery = {
                 navController.navigate("password_recovery_intro")
             },
-            onNavigateBack = { navController.popBackStack() }
+            onNavigateBack = { navController.popBackStack() },
+            onAccountLocked = { lockedUntil -> navController.navigate("account_locked/$lockedUntil") }
         )
     }
 }

@@ -36,6 +36,7 @@ import com.dorlanor.ui.onboarding.PrivacyAgreementUiState
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModel
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModelFactory
 import com.dorlanor.ui.settings.ThemePreviewScreen
+import com.dorlanor.ui.social.trade.CreateTradeScreen
 import com.dorlanor.ui.theme.DorlaNorTheme
 import com.dorlanor.util.backup.BackupReminderManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -235,6 +236,9 @@ fun DorlaNorNavHost(
         composable("theme_preview") {
             ThemePreviewScreen(onNavigateBack = { navController.popBackStack() })
         }
+        composable(NavRoutes.AccountList.route) {
+            AccountListRoute(navController)(this, it)
+        }
         composable("password_recovery_intro") {
             PasswordRecoveryComposable(navController)(this, it)
         }
@@ -266,6 +270,9 @@ fun DorlaNorNavHost(
         }
         composable(NavRoutes.RedeemCode.route) {
             RedeemCodeRoute(navController)(this, it)
+        }
+        composable(NavRoutes.Trade.route) {
+            CreateTradeScreen(navController = navController)
         }
     }
 }

@@ -63,6 +63,7 @@ class SettingsScreenComposable(private val navController: NavHostController) {
             onNavigateBack = remember { MainActivityKt_DorlaNorNavHost_5_15_1(navController) },
             onShowLogExport = remember { MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(showLogExport) },
             onShowThemePreview = { navController.navigate("theme_preview") },
+            onShowAccountList = { navController.navigate(com.dorlanor.navigation.NavRoutes.AccountList.route) },
             viewModel = settingsViewModel
         )
         

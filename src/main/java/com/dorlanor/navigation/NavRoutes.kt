@@ -38,6 +38,8 @@ sealed class NavRoutes(val route: String) {
     
     object ViewReport : NavRoutes("view_report")
     
+    object Trade : NavRoutes("trade")
+    
     // Exploration system routes
     object Exploration : NavRoutes("exploration")
     /**

@@ -9,6 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
+import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.model.Reward
 import com.dorlanor.domain.model.TreasureChest
@@ -22,6 +23,7 @@ import com.dorlanor.ui.exploration.TreasureChestViewModel
 import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,8 +38,12 @@ import java.util.concurrent.TimeUnit
  * TreasureChestListScreen, so the chest is discovered by a direct call and the list is shown on its own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // DorlaNorApp is still staged out
 class TreasureChestTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun beforeAppStart() = ExpeditionWorld.beforeAppStart()
+    }
+
     @get:Rule
     val compose = createComposeRule()
 
@@ -46,14 +51,22 @@ class TreasureChestTest {
     private val acc = world.account()
     private val open = OpenTreasureChestUseCase(world.chests, world.resources, world.gems)
 
+    /** A chest belongs to the mission that found it. */
+    private fun mission(): String = runBlocking {
+        world.exploration.dispatchExploration(acc, world.unit(acc), ExplorationSiteType.SCHOOL).getOrThrow().id
+    }
+
     @After
     fun close() = world.close()
 
     /** Discovery is a 20 % roll per finished mission; this repeats it until a chest turns up. */
     private fun discover(): TreasureChest = runBlocking {
         val discoverChest = DiscoverTreasureChestUseCase(world.chests)
-        generateSequence { discoverChest("mission-1", acc, listOf(Reward.resource(ResourceType.FOOD, 40))).getOrThrow() }
-            .take(500).firstOrNull() ?: error("no chest in 500 rolls")
+        val missionId = mission()
+        repeat(500) {
+            discoverChest(missionId, acc, listOf(Reward.resource(ResourceType.FOOD, 40))).getOrThrow()?.let { return@runBlocking it }
+        }
+        error("no chest in 500 rolls")
     }
 
     @Test
@@ -76,7 +89,7 @@ class TreasureChestTest {
     fun expiredChestIsRefusedAndTheHourlyJobRemovesIt() = runBlocking {
         val now = System.currentTimeMillis()
         val day = TimeUnit.HOURS.toMillis(24)
-        val expired = TreasureChest(accountId = acc, missionId = "m-old", rarity = TreasureRarity.RARE, status = TreasureStatus.PENDING,
+        val expired = TreasureChest(accountId = acc, missionId = mission(), rarity = TreasureRarity.RARE, status = TreasureStatus.PENDING,
             rewards = listOf(Reward.resource(ResourceType.FOOD, 50), Reward.gem(4)), discoveredAt = now - day - 60_000, expiresAt = now - 60_000)
         world.chests.saveChest(expired).getOrThrow()
         val fresh = discover()

@@ -16,10 +16,12 @@ data class UserAccount(
 ) {
     /**
      * 账号是否被锁定（无截止时间视为一直锁定）
+     * A timed lock is written to lockUntil alone (UserAccountDao.lockAccount keeps the status), so
+     * a lockUntil still ahead locks the account whatever its status.
      */
     val isLocked: Boolean
-        get() = accountStatus == AccountStatus.LOCKED &&
-                (lockUntil == null || lockUntil > System.currentTimeMillis())
+        get() = (lockUntil ?: 0L) > System.currentTimeMillis() ||
+                (accountStatus == AccountStatus.LOCKED && lockUntil == null)
 
     /**
      * 账号状态是否允许登录（考虑锁定时间）

@@ -52,6 +52,7 @@ import kotlinx.coroutines.launch
  * counts failures and locks the account after too many; its messages are shown under the fields.
  *
  * @param onLoginSuccess called with the account id once the credentials are accepted
+ * @param onAccountLocked called with the end of the lock (epoch ms) when the account is locked
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -59,7 +60,8 @@ fun LoginScreen(
     onLoginSuccess: (String) -> Unit,
     onNavigateToCreateAccount: () -> Unit,
     onNavigateToPasswordRecovery: () -> Unit,
-    onNavigateBack: () -> Unit
+    onNavigateBack: () -> Unit,
+    onAccountLocked: (Long) -> Unit = {}
 ) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
@@ -166,7 +168,10 @@ fun LoginScreen(
                         when (val result = userRepository.verifyCredentials(username.trim(), password)) {
                             is LoginResult.Success -> onLoginSuccess(result.account.id)
                             is LoginResult.InvalidCredentials -> errorMessage = result.message
-                            is LoginResult.AccountLocked -> errorMessage = result.message
+                            is LoginResult.AccountLocked -> {
+                                errorMessage = result.message
+                                onAccountLocked(result.lockedUntil)
+                            }
                             is LoginResult.ValidationError -> errorMessage = result.message
                             is LoginResult.Error -> errorMessage = result.message
                         }

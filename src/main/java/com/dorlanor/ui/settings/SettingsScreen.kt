@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.CleanHands
 import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Lightbulb
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
@@ -40,6 +41,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -47,6 +49,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorlanor.DorlaNorApp
 import com.dorlanor.domain.usecase.BackupGameDataUseCase
 import com.dorlanor.domain.usecase.CleanOldLogsUseCase
+import com.dorlanor.R
 import com.dorlanor.domain.usecase.ExportLogsUseCase
 import com.dorlanor.domain.usecase.ManageGuidePreferenceUseCase
 import com.dorlanor.domain.usecase.RestoreGameDataUseCase
@@ -65,6 +68,7 @@ fun SettingsScreen(
     onNavigateBack: () -> Unit = {},
     onShowLogExport: () -> Unit = {},
     onShowThemePreview: () -> Unit = {},
+    onShowAccountList: () -> Unit = {},
     viewModel: SettingsViewModel = viewModel(
         factory = createSettingsViewModelFactory()
     )
@@ -96,6 +100,20 @@ fun SettingsScreen(
                 content = {
                     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                     SettingItem(label = "版本", value = packageInfo.versionName ?: "")
+                }
+            )
+
+            Spacer(modifier = Modifier.height(16.dp))
+
+            SettingsCard(
+                title = stringResource(R.string.account_switch_title),
+                icon = Icons.Filled.Person,
+                content = {
+                    SettingButton(
+                        label = stringResource(R.string.account_switch_title),
+                        description = stringResource(R.string.account_switch_subtitle),
+                        onClick = onShowAccountList
+                    )
                 }
             )
 

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.Redeem
+import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -39,7 +40,8 @@ private val socialFeatures = listOf(
     SocialFeature("赠送礼包", "打包资源生成礼包文件", Icons.Default.CardGiftcard, NavRoutes.CreateGift.route),
     SocialFeature("领取礼包", "导入他人赠送的礼包文件", Icons.Default.Download, NavRoutes.ImportGift.route),
     SocialFeature("战报", "导入并查看战报文件", Icons.Default.Assessment, NavRoutes.ViewReport.route),
-    SocialFeature("礼包码", "输入礼包码兑换资源", Icons.Default.Redeem, NavRoutes.RedeemCode.route)
+    SocialFeature("礼包码", "输入礼包码兑换资源", Icons.Default.Redeem, NavRoutes.RedeemCode.route),
+    SocialFeature("交易", "用资源与其他玩家交换", Icons.Default.SwapHoriz, NavRoutes.Trade.route)
 )
 
 /**

@@ -1,0 +1,182 @@
+package com.dorlanor
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import com.dorlanor.testing.FakeAndroidKeyStore
+import com.dorlanor.testing.resetWorkManager
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+
+/**
+ * Starts the app: not run by `mvn test` (the name does not end in Test). Run from the repository root:
+ *
+ *     mvn -q test -Dtest=RunApp -Dapp.actions='scroll;click:同意并继续;click:稍后再说'
+ *
+ * MainActivity is launched through the manifest (DorlaNorApp and its object graph) on a fresh
+ * install. The actions, separated by ';', are
+ * - `click:TEXT`: tap the node showing TEXT (the clickable one if several show it),
+ * - `type:LABEL=VALUE`: put VALUE into the text field labelled LABEL,
+ * - `scroll` / `scroll:TEXT`: scroll the screen's list to its end / until TEXT is shown,
+ * - `back`: press Back,
+ * - `wait:MS`: let MS milliseconds pass (background work such as database writes runs meanwhile).
+ * With -Dapp.log=true the app's Timber and Android log lines are printed too.
+ * After the start and after each action the texts on screen are printed (semantics tree, unmerged)
+ * and a screenshot is written to target/screenshots/app-N.png (N = 0 for the start).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class RunApp {
+    companion object {
+        // Runs before the application is created: its EncryptionService needs the keystore, and
+        // WorkManager then initialises for this application.
+        @BeforeClass @JvmStatic
+        fun beforeAppStart() {
+            FakeAndroidKeyStore.install()
+            resetWorkManager()
+        }
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val screenshots = File(System.getProperty("app.build.dir") ?: "target", "screenshots")
+
+    @Test
+    fun run() {
+        if (System.getProperty("app.log") == "true") {
+            ShadowLog.stream = System.out
+            Timber.plant(Timber.DebugTree())
+        }
+        // The clock moves only when told: a screen with a running timer or an endless animation
+        // would otherwise never count as idle.
+        rule.mainClock.autoAdvance = false
+        val actions = System.getProperty("app.actions", "")
+            .split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        show(0, "start")
+        actions.forEachIndexed { i, action ->
+            val verb = action.substringBefore(':')
+            val arg = action.substringAfter(':', "")
+            when (verb) {
+                "click" -> click(arg)
+                "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('=')))[0]
+                    .performTextReplacement(arg.substringAfter('=', ""))
+                "scroll" -> if (arg.isEmpty()) {
+                    rule.onAllNodes(hasScrollAction())[0]
+                        .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1_000_000f) }
+                } else {
+                    rule.onAllNodes(hasText(arg))[0].performScrollTo()
+                }
+                "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                "wait" -> {
+                    // In slices, so work that hops between background threads and the main thread
+                    // keeps moving.
+                    val end = System.currentTimeMillis() + arg.toLong()
+                    while (System.currentTimeMillis() < end) {
+                        Thread.sleep(50)
+                        rule.mainClock.advanceTimeBy(50)
+                        rule.waitForIdle()
+                    }
+                }
+                else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, wait:MS)")
+            }
+            show(i + 1, action)
+        }
+    }
+
+    private fun click(text: String) {
+        val clickable = rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
+        if (clickable.isNotEmpty()) {
+            rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+        } else {
+            rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
+        }
+    }
+
+    private fun show(step: Int, label: String) {
+        // Lets a screen change (its transition and first frames) finish.
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.waitForIdle()
+        println("=== step $step: $label")
+        if (rule.activity.isFinishing) {
+            println("(the activity has finished)")
+            return
+        }
+        val out = StringBuilder()
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false)
+            .forEach { dump(it, 0, out) }
+        print(out)
+        val file = File(screenshots, "app-$step.png").absoluteFile
+        file.parentFile.mkdirs()
+        file.outputStream().use { screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("--> $file")
+    }
+
+    /** One line per node that shows something: its texts, field value, description and state. */
+    private fun dump(node: SemanticsNode, depth: Int, out: StringBuilder) {
+        val config = node.config
+        val parts = mutableListOf<String>()
+        config.getOrNull(SemanticsProperties.Text)?.let { texts -> parts += texts.joinToString(" ") { "\"$it\"" } }
+        config.getOrNull(SemanticsProperties.EditableText)?.let { parts += "field=\"$it\"" }
+        config.getOrNull(SemanticsProperties.ContentDescription)?.let { parts += "desc=" + it.joinToString("/") }
+        config.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += "[$it]" }
+        // A button's label is a child node in the unmerged tree, so the button gets its own line.
+        if (config.getOrNull(SemanticsActions.OnClick) != null) {
+            parts += if (config.getOrNull(SemanticsProperties.Disabled) != null) "[button, disabled]" else "[button]"
+        }
+        if (parts.isNotEmpty()) {
+            out.append("  ".repeat(depth)).append(parts.joinToString(" ")).append('\n')
+        }
+        node.children.forEach { dump(it, if (parts.isEmpty()) depth else depth + 1, out) }
+    }
+
+    /** The activity window with any dialog windows drawn centred over it, dimmed behind. */
+    private fun screenshot(): Bitmap {
+        val decor = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        windowRoots().filter { it !== decor && it.width > 0 && it.height > 0 }.forEach { view ->
+            canvas.drawColor(Color.argb(150, 0, 0, 0))
+            canvas.save()
+            canvas.translate((decor.width - view.width) / 2f, (decor.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        return bitmap
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> = try {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        (field.get(instance) as List<View>).toList()
+    } catch (e: Exception) {
+        emptyList()
+    }
+}
