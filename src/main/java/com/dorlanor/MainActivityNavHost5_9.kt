@@ -30,6 +30,9 @@ import com.dorlanor.ui.exploration.ExplorationScreen
                 },
                 onNavigateToReportDetail = { reportId ->
                     navController.navigate("exploration_report_detail/$reportId")
+                },
+                onNavigateToReportList = {
+                    navController.navigate("exploration_report_list")
                 }
             )
         }

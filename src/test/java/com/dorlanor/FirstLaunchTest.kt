@@ -9,33 +9,20 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.dorlanor.testing.FakeAndroidKeyStore
-import com.dorlanor.testing.resetWorkManager
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.util.backup.BackupReminderManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** J1 (privacy gate) and J2 (backup reminder), driven through MainActivity on a fresh install. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FirstLaunchTest {
-    companion object {
-        // Runs before the application is created: its EncryptionService needs the keystore, and
-        // WorkManager then initialises for this application.
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() {
-            FakeAndroidKeyStore.install()
-            resetWorkManager()
-        }
-    }
-
     @get:Rule
     val rule = createEmptyComposeRule()
 

@@ -1,6 +1,9 @@
 package com.dorlanor
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
@@ -18,17 +21,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import com.dorlanor.testing.FakeAndroidKeyStore
-import com.dorlanor.testing.resetWorkManager
+import com.dorlanor.testing.AppTestRunner
 import java.io.File
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 /**
@@ -42,25 +45,18 @@ import timber.log.Timber
  * - `type:LABEL=VALUE`: put VALUE into the text field labelled LABEL,
  * - `scroll` / `scroll:TEXT`: scroll the screen's list to its end / until TEXT is shown,
  * - `back`: press Back,
+ * - `restart`: close the app's screen and open it again (MainActivity is created anew; the stored
+ *   data and the process stay, as when the user leaves the app and comes back),
+ * - `pick:FILE`: answer the file picker the screen opened with FILE (see [pick]),
  * - `wait:MS`: let MS milliseconds pass (background work such as database writes runs meanwhile).
  * With -Dapp.log=true the app's Timber and Android log lines are printed too.
  * After the start and after each action the texts on screen are printed (semantics tree, unmerged)
  * and a screenshot is written to target/screenshots/app-N.png (N = 0 for the start).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RunApp {
-    companion object {
-        // Runs before the application is created: its EncryptionService needs the keystore, and
-        // WorkManager then initialises for this application.
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() {
-            FakeAndroidKeyStore.install()
-            resetWorkManager()
-        }
-    }
-
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -92,6 +88,8 @@ class RunApp {
                     rule.onAllNodes(hasText(arg))[0].performScrollTo()
                 }
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+                "restart" -> rule.activityRule.scenario.recreate()
+                "pick" -> pick(arg)
                 "wait" -> {
                     // In slices, so work that hops between background threads and the main thread
                     // keeps moving.
@@ -99,28 +97,61 @@ class RunApp {
                     while (System.currentTimeMillis() < end) {
                         Thread.sleep(50)
                         rule.mainClock.advanceTimeBy(50)
+                        // The main looper's clock too, so the view models' delays (timers on
+                        // Dispatchers.Main) run as well.
+                        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                         rule.waitForIdle()
                     }
                 }
-                else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, wait:MS)")
+                else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, restart, pick:FILE, wait:MS)")
             }
             show(i + 1, action)
+            if (rule.activity.isFinishing) return
         }
     }
 
     private fun click(text: String) {
         val clickable = rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
-        if (clickable.isNotEmpty()) {
-            rule.onAllNodes(hasText(text) and hasClickAction())[0].performClick()
+        val node = if (clickable.isNotEmpty()) {
+            rule.onAllNodes(hasText(text) and hasClickAction())[0]
         } else {
-            rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
+            rule.onAllNodes(hasText(text), useUnmergedTree = true)[0]
         }
+        // A node below the fold of a scrolling list is brought into view first, as a user would.
+        if (rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty()) {
+            runCatching { node.performScrollTo() }
+        }
+        node.performClick()
+    }
+
+    /**
+     * Answers the file picker the screen opened (a GetContent request) with FILE: an absolute path,
+     * a name in the app's external files folder (where it saves cards, gifts and reports), or
+     * `*.EXT` for the newest file there with that ending.
+     */
+    private fun pick(arg: String) {
+        val folder = rule.activity.getExternalFilesDir(null)!!
+        val file = when {
+            arg.startsWith("*") -> folder.listFiles()!!.filter { it.name.endsWith(arg.drop(1)) }.maxByOrNull { it.lastModified() }
+                ?: error("no file ending in ${arg.drop(1)} in $folder")
+            File(arg).isAbsolute -> File(arg)
+            else -> File(folder, arg)
+        }
+        rule.runOnUiThread {
+            val shadow = shadowOf(rule.activity)
+            val request = shadow.nextStartedActivityForResult ?: error("no file picker is open")
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        println("(picked $file)")
     }
 
     private fun show(step: Int, label: String) {
-        // Lets a screen change (its transition and first frames) finish.
-        rule.mainClock.advanceTimeBy(1_000)
-        rule.waitForIdle()
+        // Lets a screen change (its transition, first frames, a closing dialog) finish.
+        repeat(5) {
+            Thread.sleep(20)
+            rule.mainClock.advanceTimeBy(200)
+            rule.waitForIdle()
+        }
         println("=== step $step: $label")
         if (rule.activity.isFinishing) {
             println("(the activity has finished)")

@@ -22,8 +22,6 @@ import com.dorlanor.domain.model.MilitaryUnit
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.repository.CombatRepository
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
-import com.dorlanor.testing.FakeAndroidKeyStore
-import com.dorlanor.testing.resetWorkManager
 import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
 
@@ -31,7 +29,7 @@ import kotlinx.coroutines.runBlocking
  * Military, exploration and treasure-chest repositories on the real database (the app's own
  * builder), with accounts that have their starting resources (10 labour, 30 military supplies,
  * 50 medical) and a gem account. [combat], when given, decides every exploration's combat.
- * The tests' application is the app's own (DorlaNorApp), whose start needs [beforeAppStart].
+ * The tests run on the app's own application (DorlaNorApp, through AppTestRunner).
  */
 class ExpeditionWorld(combat: CombatResult? = null) {
     val context: Context = ApplicationProvider.getApplicationContext()
@@ -89,12 +87,6 @@ class ExpeditionWorld(combat: CombatResult? = null) {
     fun close() = db.close()
 
     companion object {
-        /** Call from @BeforeClass: DorlaNorApp's EncryptionService needs the keystore, and WorkManager starts afresh. */
-        fun beforeAppStart() {
-            FakeAndroidKeyStore.install()
-            resetWorkManager()
-        }
-
         val LIGHTLY_WOUNDED = CombatResult(victory = true, casualtyStatus = CasualtyStatus.LIGHT_INJURED, rewardBonusRange = 1.0f..1.0f)
     }
 }

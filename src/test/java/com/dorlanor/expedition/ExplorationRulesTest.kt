@@ -22,23 +22,17 @@ import com.dorlanor.ui.exploration.ExplorationDetailViewModel
 import com.dorlanor.util.scheduling.ExplorationCalculationWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.dorlanor.testing.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J18-J20 and J40: dispatch, live events, instant completion, the report and its claim, offline settlement. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ExplorationRulesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() = ExpeditionWorld.beforeAppStart()
-    }
-
     // Every combat ends in victory with a light wound, so the unit's fate is known.
     private val world = ExpeditionWorld(combat = ExpeditionWorld.LIGHTLY_WOUNDED)
     private val acc = world.account()

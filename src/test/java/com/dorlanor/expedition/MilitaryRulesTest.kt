@@ -11,22 +11,16 @@ import com.dorlanor.domain.usecase.TreatInjuredUnitUseCase
 import com.dorlanor.domain.model.GuideId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.dorlanor.testing.AppTestRunner
 
 /** J17: what training, equipping and treating cost, and what they refuse. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MilitaryRulesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() = ExpeditionWorld.beforeAppStart()
-    }
-
     private val world = ExpeditionWorld()
     private val train = TrainMilitaryUseCase(world.military)
     private val equip = EquipMilitaryUseCase(world.military)

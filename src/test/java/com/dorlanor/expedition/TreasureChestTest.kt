@@ -23,27 +23,21 @@ import com.dorlanor.ui.exploration.TreasureChestViewModel
 import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.dorlanor.testing.AppTestRunner
 import java.util.concurrent.TimeUnit
 
 /**
  * J21 and J41 as calls: nothing in the app calls DiscoverTreasureChestUseCase and no route leads to
  * TreasureChestListScreen, so the chest is discovered by a direct call and the list is shown on its own.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class TreasureChestTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() = ExpeditionWorld.beforeAppStart()
-    }
-
     @get:Rule
     val compose = createComposeRule()
 

@@ -52,7 +52,7 @@ fun PasswordRecoveryIntroScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.password_recovery_title)) },
-                navigationIcon = remember(onBackClick) { PasswordRecoveryIntroBackButton(onBackClick) }
+                navigationIcon = { PasswordRecoveryIntroBackButton(onBackClick)() }
             )
         }
     ) { paddingValues ->
@@ -104,7 +104,7 @@ fun PasswordRecoveryIntroScreen(
                 },
                 enabled = uiState.value !is PasswordRecoveryUiState.Loading,
                 modifier = Modifier.fillMaxWidth(),
-                content = remember { PasswordRecoveryIntroButtonLabel(uiState) }
+                content = { PasswordRecoveryIntroButtonLabel(uiState)(this) }
             )
         }
     }

@@ -46,7 +46,7 @@ fun ResetPasswordScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.password_recovery_reset_title)) },
-                navigationIcon = remember(onBack) { ResetPasswordScreenBackButton(onBack) }
+                navigationIcon = { ResetPasswordScreenBackButton(onBack)() }
             )
         }
     ) { paddingValues ->
@@ -122,7 +122,7 @@ fun ResetPasswordScreen(
                 onClick = remember(viewModel) { ResetPasswordSubmit(viewModel, newPassword, confirmPassword) },
                 enabled = uiState.value !is PasswordRecoveryUiState.Resetting,
                 modifier = Modifier.fillMaxWidth(),
-                content = remember { ResetPasswordButtonLabel(uiState) }
+                content = { ResetPasswordButtonLabel(uiState)(this) }
             )
         }
     }

@@ -60,7 +60,7 @@ fun SecurityQuestionsScreen(
         topBar = {
             TopAppBar(
                 title = { Text(stringResource(R.string.password_recovery_questions_title)) },
-                navigationIcon = remember(onBack) { SecurityQuestionsBackButton(onBack) }
+                navigationIcon = { SecurityQuestionsBackButton(onBack)() }
             )
         }
     ) { paddingValues ->

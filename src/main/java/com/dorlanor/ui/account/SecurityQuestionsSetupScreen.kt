@@ -345,6 +345,7 @@ private fun SecurityQuestionCard(
                     value = selectedQuestion,
                     onValueChange = {},
                     readOnly = true,
+                    label = { Text(stringResource(R.string.security_questions_select_label)) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .menuAnchor(),

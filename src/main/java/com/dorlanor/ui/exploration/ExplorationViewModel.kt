@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -550,9 +551,10 @@ class ExplorationViewModel @Inject constructor(
      */
     private fun startInteractiveMissionUpdates() {
         viewModelScope.launch {
-            // The loop ends only when viewModelScope is cancelled. A failed round is logged and
-            // the next round still runs.
-            while (true) {
+            // The loop ends only when viewModelScope is cancelled (the cancelled delay lands in
+            // the catch below, and isActive ends the loop). A failed round is logged and the next
+            // round still runs.
+            while (isActive) {
                 try {
                     // The first check happens 30 seconds after start, not immediately.
                     delay(30000L) // Check every 30 seconds

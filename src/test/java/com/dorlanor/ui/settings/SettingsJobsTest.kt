@@ -170,12 +170,14 @@ class SettingsJobsTest {
         openSettings()
         rule.onNodeWithContentDescription("返回").performClick()
         openFromHub("建筑")
-        waitFor("建筑管理指南")
+        waitFor("统计")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("知道了").performClick()
         val guides = ManageGuidePreferenceUseCase(app.userGuidePreferenceRepository)
         runBlocking { listOf(GuideId.RESEARCH, GuideId.MILITARY).forEach { guides.hideGuide(accountId, it) } }
-        rule.waitUntil(10_000) { !runBlocking { guides.shouldShowGuide(accountId, GuideId.BUILDING) } }
+        // The hide is written by the buildings view model in the background.
+        repeat(100) { if (runBlocking { guides.shouldShowGuide(accountId, GuideId.BUILDING) }) { Thread.sleep(50); rule.waitForIdle() } }
+        assertFalse(runBlocking { guides.shouldShowGuide(accountId, GuideId.BUILDING) })
 
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         openFromHub("设置")

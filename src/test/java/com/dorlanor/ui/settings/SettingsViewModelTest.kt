@@ -19,9 +19,12 @@ import com.dorlanor.domain.usecase.CleanOldLogsUseCase
 import com.dorlanor.domain.usecase.ExportLogsUseCase
 import com.dorlanor.domain.usecase.ManageGuidePreferenceUseCase
 import com.dorlanor.domain.usecase.RestoreGameDataUseCase
+import com.dorlanor.testing.FakeAndroidKeyStore
+import com.dorlanor.testing.resetWorkManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,12 +32,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The rules under the settings screen (J32-J36): its view model on the real use cases and an in-memory database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SettingsViewModelTest {
+    companion object {
+        // Before the application is created: its EncryptionService needs the keystore.
+        @BeforeClass @JvmStatic
+        fun beforeAppStart() {
+            FakeAndroidKeyStore.install()
+            resetWorkManager()
+        }
+    }
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val logs = SystemLogRepositoryImpl(db.systemLogDao())
@@ -50,7 +60,10 @@ class SettingsViewModelTest {
     )
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        resetWorkManager()
+    }
 
     /** Runs the main looper until the view model leaves its busy states. */
     private fun settled(): SettingsUiState {
