@@ -6,7 +6,7 @@ sealed class NavRoutes(val route: String) {
     object Login : NavRoutes("login")
     object ImportGift : NavRoutes("import_gift")
     object GameHome : NavRoutes("game_home")
-    object Building : NavRoutes("building")
+    object Building : NavRoutes("buildings")
     object Resource : NavRoutes("resource")
 
     object RedeemCode : NavRoutes("redeem_code")
