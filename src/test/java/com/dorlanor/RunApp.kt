@@ -11,12 +11,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
@@ -58,7 +61,17 @@ import timber.log.Timber
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RunApp {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** The MainActivity on screen (the one launched last). */
+    private lateinit var activity: MainActivity
+
+    private fun launch() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { activity = it }
+    }
 
     private val screenshots = File(System.getProperty("app.build.dir") ?: "target", "screenshots")
 
@@ -73,6 +86,7 @@ class RunApp {
         rule.mainClock.autoAdvance = false
         val actions = System.getProperty("app.actions", "")
             .split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        launch()
         show(0, "start")
         actions.forEachIndexed { i, action ->
             val verb = action.substringBefore(':')
@@ -85,11 +99,18 @@ class RunApp {
                     rule.onAllNodes(hasScrollAction())[0]
                         .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1_000_000f) }
                 } else {
+                    rule.mainClock.autoAdvance = true
                     rule.onAllNodes(hasText(arg))[0].performScrollTo()
+                    rule.mainClock.autoAdvance = false
                 }
-                "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-                "restart" -> rule.activityRule.scenario.recreate()
+                "back" -> rule.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+                "restart" -> {
+                    scenario.close()
+                    launch()
+                }
                 "pick" -> pick(arg)
+                "slide" -> rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+                    .performSemanticsAction(SemanticsActions.SetProgress) { it(arg.toFloat()) }
                 "wait" -> {
                     // In slices, so work that hops between background threads and the main thread
                     // keeps moving.
@@ -103,10 +124,10 @@ class RunApp {
                         rule.waitForIdle()
                     }
                 }
-                else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, restart, pick:FILE, wait:MS)")
+                else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, restart, pick:FILE, slide:N, wait:MS)")
             }
             show(i + 1, action)
-            if (rule.activity.isFinishing) return
+            if (activity.isFinishing) return
         }
     }
 
@@ -117,9 +138,12 @@ class RunApp {
         } else {
             rule.onAllNodes(hasText(text), useUnmergedTree = true)[0]
         }
-        // A node below the fold of a scrolling list is brought into view first, as a user would.
-        if (rule.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty()) {
+        // A node below the fold of a scrolling list is brought into view first, as a user would
+        // (the clock runs meanwhile, so the scroll can settle).
+        if (runCatching { node.assertIsDisplayed() }.isFailure) {
+            rule.mainClock.autoAdvance = true
             runCatching { node.performScrollTo() }
+            rule.mainClock.autoAdvance = false
         }
         node.performClick()
     }
@@ -130,7 +154,7 @@ class RunApp {
      * `*.EXT` for the newest file there with that ending.
      */
     private fun pick(arg: String) {
-        val folder = rule.activity.getExternalFilesDir(null)!!
+        val folder = activity.getExternalFilesDir(null)!!
         val file = when {
             arg.startsWith("*") -> folder.listFiles()!!.filter { it.name.endsWith(arg.drop(1)) }.maxByOrNull { it.lastModified() }
                 ?: error("no file ending in ${arg.drop(1)} in $folder")
@@ -138,7 +162,7 @@ class RunApp {
             else -> File(folder, arg)
         }
         rule.runOnUiThread {
-            val shadow = shadowOf(rule.activity)
+            val shadow = shadowOf(activity)
             val request = shadow.nextStartedActivityForResult ?: error("no file picker is open")
             shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
@@ -153,7 +177,7 @@ class RunApp {
             rule.waitForIdle()
         }
         println("=== step $step: $label")
-        if (rule.activity.isFinishing) {
+        if (activity.isFinishing) {
             println("(the activity has finished)")
             return
         }
@@ -187,7 +211,7 @@ class RunApp {
 
     /** The activity window with any dialog windows drawn centred over it, dimmed behind. */
     private fun screenshot(): Bitmap {
-        val decor = rule.activity.window.decorView
+        val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)

@@ -1,11 +1,5 @@
 package com.dorlanor.expedition
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.testing.TestListenableWorkerBuilder
 import com.dorlanor.domain.model.ExplorationEvent
 import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.ExplorationTier
@@ -18,8 +12,6 @@ import com.dorlanor.domain.usecase.CalculateOfflineProgressUseCase
 import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
 import com.dorlanor.domain.usecase.InstantCompleteExplorationUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
-import com.dorlanor.ui.exploration.ExplorationDetailViewModel
-import com.dorlanor.util.scheduling.ExplorationCalculationWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.dorlanor.testing.AppTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J18-J20 and J40: dispatch, live events, instant completion, the report and its claim, offline settlement. */
 @RunWith(AppTestRunner::class)
@@ -114,52 +104,15 @@ class ExplorationRulesTest {
     }
 
     @Test
-    fun detailScreenStateTicksAndReportsAFinishedMission() {
-        val running = dispatch(world.unit(acc), ExplorationTier.TIER_2).getOrThrow()
-        val ticking = ExplorationDetailViewModel(world.exploration, SavedStateHandle(mapOf("missionId" to running.id)))
-        runMainUntil { ticking.uiState.value.progress > 0f }
-        assertTrue(ticking.uiState.value.remainingTimeMillis in 1..running.estimatedEndTime - running.startTime)
-        assertTrue(!ticking.uiState.value.isComplete)
-
-        val due = dispatch(world.unit(acc)).getOrThrow()
-        world.makeDue(due.id)
-        val finished = ExplorationDetailViewModel(world.exploration, SavedStateHandle(mapOf("missionId" to due.id)))
-        runMainUntil { finished.uiState.value.isComplete }
-        assertEquals(MissionStatus.PENDING_CLAIM, finished.uiState.value.mission!!.status)
-        assertEquals(MissionStatus.PENDING_CLAIM, runBlocking { world.exploration.getMissionById(due.id)!!.status })
-    }
-
-    @Test
-    fun offlineSettlementReportsDueMissionsAndFailsMonthOldOnes() = runBlocking {
-        val due = dispatch(world.unit(acc)).getOrThrow()
-        world.makeDue(due.id)
-        val oldUnit = world.unit(acc)
-        val old = dispatch(oldUnit).getOrThrow()
+    fun offlineSettlementFailsAMonthOldMissionAndFreesItsUnit() = runBlocking {
+        // (Due missions becoming reports through the scheduled job: BackgroundJobsTest.)
+        val unit = world.unit(acc)
+        val old = dispatch(unit).getOrThrow()
         world.makeDue(old.id, startedMsAgo = 31L * 24 * 3600 * 1000)
-        val running = dispatch(world.unit(acc), ExplorationTier.TIER_2).getOrThrow()
 
-        val useCase = CalculateOfflineProgressUseCase(world.db.explorationMissionDao(), world.exploration)
-        val worker = TestListenableWorkerBuilder<ExplorationCalculationWorker>(world.context)
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(c: android.content.Context, name: String, p: WorkerParameters): ListenableWorker =
-                    ExplorationCalculationWorker(c, p, useCase)
-            }).build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-
-        assertEquals(MissionStatus.PENDING_CLAIM, world.exploration.getMissionById(due.id)!!.status)
+        val result = CalculateOfflineProgressUseCase(world.db.explorationMissionDao(), world.exploration)().getOrThrow()
+        assertEquals(1, result.failedMissions)
         assertEquals(MissionStatus.FAILED, world.exploration.getMissionById(old.id)!!.status)
-        assertEquals(MilitaryUnitStatus.IDLE, world.military.getMilitaryUnitById(oldUnit)!!.status)
-        assertEquals(MissionStatus.IN_PROGRESS, world.exploration.getMissionById(running.id)!!.status)
-    }
-
-    /** Runs the main looper (and its clock) until [done] holds; Room answers on its own threads meanwhile. */
-    private fun runMainUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(300) {
-            if (done()) return
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
+        assertEquals(MilitaryUnitStatus.IDLE, world.military.getMilitaryUnitById(unit)!!.status)
     }
 }

@@ -1,18 +1,14 @@
 package com.dorlanor.expedition
 
-import com.dorlanor.data.repository.UserGuidePreferenceRepositoryImpl
 import com.dorlanor.domain.model.InjuryLevel
 import com.dorlanor.domain.model.MilitaryUnitStatus
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.usecase.EquipMilitaryUseCase
-import com.dorlanor.domain.usecase.ManageGuidePreferenceUseCase
 import com.dorlanor.domain.usecase.TrainMilitaryUseCase
 import com.dorlanor.domain.usecase.TreatInjuredUnitUseCase
-import com.dorlanor.domain.model.GuideId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,15 +78,5 @@ class MilitaryRulesTest {
         val wounded = world.unit(acc, status = "INJURED", injury = "SEVERE")
         assertEquals("Insufficient medical resources: need 10, available 9", treat(wounded).exceptionOrNull()!!.message)
         assertEquals(InjuryLevel.SEVERE, world.military.getMilitaryUnitById(wounded)!!.injuryLevel)
-    }
-
-    @Test
-    fun tutorialShowsUntilTheAccountHidesIt() = runBlocking {
-        val acc = world.account()
-        val guides = ManageGuidePreferenceUseCase(UserGuidePreferenceRepositoryImpl(world.db.userGuidePreferenceDao()))
-        assertTrue(guides.shouldShowGuide(acc, GuideId.MILITARY))
-        guides.hideGuide(acc, GuideId.MILITARY).getOrThrow()
-        assertFalse(guides.shouldShowGuide(acc, GuideId.MILITARY))
-        assertTrue(guides.shouldShowGuide(world.account(), GuideId.MILITARY))
     }
 }

@@ -5,10 +5,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.testing.TestListenableWorkerBuilder
 import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.model.Reward
@@ -20,11 +16,9 @@ import com.dorlanor.domain.usecase.GetPendingTreasureChestsUseCase
 import com.dorlanor.domain.usecase.OpenTreasureChestUseCase
 import com.dorlanor.ui.exploration.TreasureChestListScreen
 import com.dorlanor.ui.exploration.TreasureChestViewModel
-import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +27,7 @@ import com.dorlanor.testing.AppTestRunner
 import java.util.concurrent.TimeUnit
 
 /**
- * J21 and J41 as calls: nothing in the app calls DiscoverTreasureChestUseCase and no route leads to
+ * J21 as calls: nothing in the app calls DiscoverTreasureChestUseCase and no route leads to
  * TreasureChestListScreen, so the chest is discovered by a direct call and the list is shown on its own.
  */
 @RunWith(AppTestRunner::class)
@@ -80,26 +74,17 @@ class TreasureChestTest {
     }
 
     @Test
-    fun expiredChestIsRefusedAndTheHourlyJobRemovesIt() = runBlocking {
+    fun expiredChestCannotBeOpened() = runBlocking {
+        // (Its removal by the hourly job: BackgroundJobsTest.)
         val now = System.currentTimeMillis()
-        val day = TimeUnit.HOURS.toMillis(24)
         val expired = TreasureChest(accountId = acc, missionId = mission(), rarity = TreasureRarity.RARE, status = TreasureStatus.PENDING,
-            rewards = listOf(Reward.resource(ResourceType.FOOD, 50), Reward.gem(4)), discoveredAt = now - day - 60_000, expiresAt = now - 60_000)
+            rewards = listOf(Reward.resource(ResourceType.FOOD, 50), Reward.gem(4)),
+            discoveredAt = now - TimeUnit.HOURS.toMillis(25), expiresAt = now - 60_000)
         world.chests.saveChest(expired).getOrThrow()
-        val fresh = discover()
 
         assertEquals("宝箱不能开启：status=PENDING", open(expired.id, acc).exceptionOrNull()!!.message)
         assertEquals(100L, world.amount(acc, ResourceType.FOOD))
         assertEquals(0L, world.gemBalance(acc))
-
-        val worker = TestListenableWorkerBuilder<TreasureChestExpirationWorker>(world.context)
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(c: android.content.Context, name: String, p: WorkerParameters): ListenableWorker =
-                    TreasureChestExpirationWorker(c, p, world.db.treasureChestDao())
-            }).build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        assertEquals(null, world.chests.getChestById(expired.id))
-        assertNotNull(world.chests.getChestById(fresh.id))
     }
 
     @Test

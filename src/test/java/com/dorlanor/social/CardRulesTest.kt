@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.dorlanor.domain.usecase.social.CreateCardUseCase
 import com.dorlanor.domain.usecase.social.ImportCardUseCase
 import com.dorlanor.domain.usecase.social.ImportCardUseCase.ImportResult
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.ui.common.qrscanner.QrCodeAnalyzer
 import com.dorlanor.ui.social.card.CardViewModel
 import com.dorlanor.ui.social.card.CardViewModel.CardUiState
@@ -25,12 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J23/J24: the card's checksum, its QR text read back by the scanner's decoder, and refused cards. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class CardRulesTest {
     private val world = SocialWorld()
     private val create = CreateCardUseCase(world.sessions, world.resources, world.buildings)

@@ -5,6 +5,7 @@ import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.model.social.GiftCode
 import com.dorlanor.domain.usecase.social.RedeemGiftCodeUseCase
 import com.dorlanor.domain.usecase.social.RedeemGiftCodeUseCase.RedeemResult
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.ui.social.giftcode.GiftCodeViewModel
 import com.dorlanor.ui.social.giftcode.GiftCodeViewModel.RedeemUiState
 import com.dorlanor.util.serialization.GiftCodeSerializer
@@ -19,15 +20,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * J28: the steps of RedeemGiftCodeUseCase on codes in the form GiftCodeSerializer reads
  * ("DF-" + Base64 of the GiftCode JSON). No key signs them: the app checks no signature.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class GiftCodeRulesTest {
     private val world = SocialWorld()
     private val redeem = RedeemGiftCodeUseCase(GiftCodeRepositoryImpl(world.db.usedGiftCodeDao()), world.resources)

@@ -5,6 +5,7 @@ import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.usecase.social.CreateGiftUseCase
 import com.dorlanor.domain.usecase.social.ImportGiftUseCase
 import com.dorlanor.domain.usecase.social.ImportGiftUseCase.ImportResult
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.ui.social.gift.GiftResourceValidator
 import com.dorlanor.ui.social.gift.GiftResourceValidator.ValidationResult
 import kotlinx.coroutines.runBlocking
@@ -13,12 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J25/J26: the gift file is encrypted, credits its resources once, and refuses bad amounts and files. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class GiftRulesTest {
     private val world = SocialWorld()
     private val create = CreateGiftUseCase(world.context, world.sessions, world.resources)

@@ -5,6 +5,7 @@ import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.usecase.GenerateInviteCodeUseCase
 import com.dorlanor.domain.usecase.RedeemInviteCodeUseCase
 import com.dorlanor.domain.usecase.RedeemInviteCodeUseCase.RedeemResult
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.util.crypto.HashCalculator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -12,12 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J29: an account's own code is in the form redemption accepts; a code is recorded once. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class InviteRulesTest {
     private val world = SocialWorld()
     private val invites = InviteRepositoryImpl(world.db.usedInviteCodeDao())

@@ -10,7 +10,6 @@ import com.dorlanor.data.repository.impl.ResourceRepositoryImpl
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.model.UserAccount
-import com.dorlanor.testing.FakeAndroidKeyStore
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -26,7 +25,6 @@ class SocialWorld {
     val resources: ResourceRepositoryImpl
 
     init {
-        FakeAndroidKeyStore.install()
         db = AppModule().provideAppDatabase(context)
         buildings = BuildingRepositoryImpl(db.buildingDao(), db.laborAssignmentDao(), db.buildingUpgradeRecordDao())
         resources = ResourceRepositoryImpl(db.resourceDao(), db.resourceLogDao(), db.productionBuildingDao(), buildings)

@@ -6,6 +6,7 @@ import com.dorlanor.domain.usecase.CompleteTradeUseCase
 import com.dorlanor.domain.usecase.CompleteTradeUseCase.TradeResult
 import com.dorlanor.domain.usecase.ConfirmTradeUseCase
 import com.dorlanor.domain.usecase.CreateTradeRequestUseCase
+import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.util.serialization.TradeFileSerializer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,16 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * J30: the three-file handshake between two accounts. Completing credits the initiator with what
  * it asked for and the confirmor with what was offered (nothing is debited: the code has no debit);
  * each side completes once, and a file that is not this account's trade is refused.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class TradeRulesTest {
     private val world = SocialWorld()
     private val createRequest = CreateTradeRequestUseCase(world.sessions, world.resources, TradeFileSerializer)

@@ -13,11 +13,20 @@ import java.lang.reflect.Method
  * initialises its own WorkManager.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var sandbox: Sandbox? = null
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        this.sandbox = sandbox
         val keyStore = sandbox.bootstrappedClass<Any>(FakeAndroidKeyStore::class.java)
         keyStore.getMethod("install").invoke(keyStore.getField("INSTANCE").get(null))
         sandbox.bootstrappedClass<Any>(Class.forName("com.dorlanor.testing.WorkManagerResetKt"))
             .getMethod("resetWorkManager").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        sandbox?.bootstrappedClass<Any>(Class.forName("com.dorlanor.testing.WorkManagerResetKt"))
+            ?.getMethod("settleWorkManager")?.invoke(null)
+        super.afterTest(method, bootstrappedMethod)
     }
 }

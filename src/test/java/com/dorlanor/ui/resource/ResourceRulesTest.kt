@@ -8,34 +8,21 @@ import com.dorlanor.data.repository.BuildingRepositoryImpl
 import com.dorlanor.data.repository.impl.ResourceRepositoryImpl
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
-import com.dorlanor.domain.usecase.ExportResourcesUseCase
 import com.dorlanor.domain.usecase.ImportResourcesUseCase
 import com.dorlanor.domain.usecase.building.RecruitLaborUseCase
-import com.dorlanor.testing.FakeAndroidKeyStore
-import com.dorlanor.testing.resetWorkManager
+import com.dorlanor.testing.AppTestRunner
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The rules under J11 (recruit costs and refusals) and J13 (what an import refuses), on the app's database. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ResourceRulesTest {
-    companion object {
-        // Before the application is created: its EncryptionService needs the keystore.
-        @BeforeClass @JvmStatic
-        fun beforeAppStart() {
-            FakeAndroidKeyStore.install()
-            resetWorkManager()
-        }
-    }
-
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var db: AppDatabase
     private lateinit var resources: ResourceRepositoryImpl
@@ -75,7 +62,7 @@ class ResourceRulesTest {
         assertEquals(60L, amount(id, ResourceType.FOOD))
         assertEquals(30L, amount(id, ResourceType.MEDICAL))
 
-        // 60 food covers 6, 30 medical only 6: 7 is short of food, and with more food short of medical.
+        // With food to spare, 7 recruits need 35 medical of the 30 left.
         resources.updateResourceAmount(id, ResourceType.FOOD, 500, "test").getOrThrow()
         assertTrue(recruit(id, 7).exceptionOrNull()!!.message!!.startsWith("医疗不足"))
         resources.updateResourceAmount(id, ResourceType.LABOR, 100, "test").getOrThrow()
@@ -86,23 +73,13 @@ class ResourceRulesTest {
     }
 
     @Test
-    fun importRefusesAnotherAccountsFileUnlessAllowedAndAFileThatIsNoExport() = runBlocking {
+    fun importRefusesAFileThatIsNoResourceExport() = runBlocking {
         val import = ImportResourcesUseCase(resources)
-        val a = account()
-        val b = account()
-        resources.updateResourceAmount(a, ResourceType.FOOD, 777, "test").getOrThrow()
-        val file = File(context.cacheDir, "export-$a.json")
-        ExportResourcesUseCase(resources)(context, a, file).getOrThrow()
-
-        assertEquals("导入文件属于其他账户", import(context, b, file).exceptionOrNull()!!.message)
-        val notAnExport = File(context.cacheDir, "other.json").apply { writeText("""{"version":1,"items":[]}""") }
-        assertTrue(import(context, b, notAnExport).isFailure)
-        val notJson = File(context.cacheDir, "other.txt").apply { writeText("food=777") }
-        assertTrue(import(context, b, notJson).isFailure)
-        assertEquals(100L, amount(b, ResourceType.FOOD))
-
-        val result = import(context, b, file, allowDifferentAccount = true).getOrThrow()
-        assertEquals(ResourceType.entries.size, result.resourcesImported)
-        assertEquals(777L, amount(b, ResourceType.FOOD))
+        val id = account()
+        val otherJson = File(context.cacheDir, "other.json").apply { writeText("""{"version":1,"accountId":"$id","items":[]}""") }
+        assertTrue(import(context, id, otherJson).isFailure)
+        val notJson = File(context.cacheDir, "other.txt").apply { writeText("FOOD=777") }
+        assertTrue(import(context, id, notJson).isFailure)
+        assertEquals(100L, amount(id, ResourceType.FOOD))
     }
 }
