@@ -51,7 +51,7 @@ fun ExplorationReportDetailScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            val mission = uiState.mission
+            val mission = uiState.claimResult?.mission ?: uiState.mission
             if (mission == null) {
                 if (uiState.error == null) Text("加载中…（报告 $reportId）")
             } else {
