@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,8 +21,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.dorlanor.testing.AppTestRunner
@@ -56,12 +57,15 @@ import timber.log.Timber
  * After the start and after each action the texts on screen are printed (semantics tree, unmerged)
  * and a screenshot is written to target/screenshots/app-N.png (N = 0 for the start).
  */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RunApp {
     @get:Rule
-    val rule = createEmptyComposeRule()
+    // Effects resume on the main thread, as on a device (the rule's default resumes them on whichever
+    // thread finished their work, and navigating from there fails).
+    val rule = createEmptyComposeRule(StandardTestDispatcher())
 
     private lateinit var scenario: ActivityScenario<MainActivity>
 
@@ -99,9 +103,7 @@ class RunApp {
                     rule.onAllNodes(hasScrollAction())[0]
                         .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 1_000_000f) }
                 } else {
-                    rule.mainClock.autoAdvance = true
-                    rule.onAllNodes(hasText(arg))[0].performScrollTo()
-                    rule.mainClock.autoAdvance = false
+                    scrollTo(rule.onAllNodes(hasText(arg))[0])
                 }
                 "back" -> rule.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
                 "restart" -> {
@@ -111,19 +113,7 @@ class RunApp {
                 "pick" -> pick(arg)
                 "slide" -> rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
                     .performSemanticsAction(SemanticsActions.SetProgress) { it(arg.toFloat()) }
-                "wait" -> {
-                    // In slices, so work that hops between background threads and the main thread
-                    // keeps moving.
-                    val end = System.currentTimeMillis() + arg.toLong()
-                    while (System.currentTimeMillis() < end) {
-                        Thread.sleep(50)
-                        rule.mainClock.advanceTimeBy(50)
-                        // The main looper's clock too, so the view models' delays (timers on
-                        // Dispatchers.Main) run as well.
-                        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                        rule.waitForIdle()
-                    }
-                }
+                "wait" -> pass(arg.toLong())
                 else -> error("unknown action '$action' (known: click:TEXT, type:LABEL=VALUE, scroll[:TEXT], back, restart, pick:FILE, slide:N, wait:MS)")
             }
             show(i + 1, action)
@@ -131,21 +121,71 @@ class RunApp {
         }
     }
 
+    /**
+     * Lets [millis] pass, in slices, so work that hops between background threads and the main
+     * thread keeps moving.
+     */
+    private fun pass(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            rule.mainClock.advanceTimeBy(50)
+            // The main looper's clock too, so the view models' delays (timers on
+            // Dispatchers.Main) run as well.
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            rule.waitForIdle()
+        }
+    }
+
     private fun click(text: String) {
+        // A screen still loading is waited for (up to 5 s), as a user would.
+        val end = System.currentTimeMillis() + 5_000
+        while (rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
+            System.currentTimeMillis() < end) pass(100)
         val clickable = rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
         val node = if (clickable.isNotEmpty()) {
             rule.onAllNodes(hasText(text) and hasClickAction())[0]
         } else {
             rule.onAllNodes(hasText(text), useUnmergedTree = true)[0]
         }
-        // A node below the fold of a scrolling list is brought into view first, as a user would
-        // (the clock runs meanwhile, so the scroll can settle).
-        if (runCatching { node.assertIsDisplayed() }.isFailure) {
-            rule.mainClock.autoAdvance = true
-            runCatching { node.performScrollTo() }
-            rule.mainClock.autoAdvance = false
+        if (runCatching { node.assertIsDisplayed() }.isSuccess) {
+            node.performClick()
+            return
         }
-        node.performClick()
+        // A node below the fold of a scrolling list is brought into view first, as a user would. A
+        // tap on a scrolled popup list does not always reach its item here: the item's click
+        // action is used then.
+        scrollTo(node)
+        if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) {
+            node.performSemanticsAction(SemanticsActions.OnClick)
+        } else {
+            node.performClick()
+        }
+    }
+
+    /**
+     * Scrolls the list that holds [node] until it shows, as a user would, moving the clock on so that
+     * each scroll settles (performScrollTo would wait for a clock that only moves when told).
+     */
+    private fun scrollTo(node: SemanticsNodeInteraction) {
+        repeat(10) {
+            if (runCatching { node.assertIsDisplayed() }.isSuccess) return
+            val target = node.fetchSemanticsNode()
+            var list = target.parent
+            while (list != null && SemanticsActions.ScrollBy !in list.config) list = list.parent
+            if (list == null) return
+            val inside = list.boundsInRoot
+            val delta = when {
+                target.boundsInRoot.bottom > inside.bottom -> target.boundsInRoot.bottom - inside.bottom
+                target.boundsInRoot.top < inside.top -> target.boundsInRoot.top - inside.top
+                else -> return
+            }
+            rule.runOnUiThread { list.config[SemanticsActions.ScrollBy].action?.invoke(0f, delta) }
+            repeat(5) {
+                rule.mainClock.advanceTimeBy(100)
+                rule.waitForIdle()
+            }
+        }
     }
 
     /**
@@ -172,7 +212,7 @@ class RunApp {
     private fun show(step: Int, label: String) {
         // Lets a screen change (its transition, first frames, a closing dialog) finish.
         repeat(5) {
-            Thread.sleep(20)
+            Thread.sleep(60)
             rule.mainClock.advanceTimeBy(200)
             rule.waitForIdle()
         }

@@ -65,8 +65,10 @@ fun SwitchAccountDialog(
         is AccountSwitchUiState.Idle,
         is AccountSwitchUiState.Error,
         is AccountSwitchUiState.AccountLocked -> {
+            // Cancelling goes through the view model, so a lock or error message shown here is
+            // cleared (resetState above) before the dialog opens for another account.
             AlertDialog(
-                onDismissRequest = onDismiss,
+                onDismissRequest = viewModel::cancelSwitch,
                 title = {},
                 text = {
                     Column {
@@ -106,7 +108,7 @@ fun SwitchAccountDialog(
                 dismissButton = {
                     WastelandButton(
                         text = "取消",
-                        onClick = onDismiss,
+                        onClick = viewModel::cancelSwitch,
                         config = ButtonConfig.secondary()
                     )
                 }
