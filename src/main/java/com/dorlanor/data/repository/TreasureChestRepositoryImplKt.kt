@@ -1,10 +1,8 @@
 package com.dorlanor.data.repository
 
 import com.dorlanor.data.local.entity.TreasureChestEntity
-import com.dorlanor.domain.model.Reward
 import com.dorlanor.domain.model.TreasureChest
-import com.dorlanor.util.serialization.JsonSerializer
-import kotlinx.serialization.builtins.ListSerializer
+import com.dorlanor.domain.model.toJson
 
 /**
  * 实体转换扩展函数
@@ -23,11 +21,4 @@ internal fun TreasureChest.toEntity(): TreasureChestEntity {
         expiresAt = expiresAt,
         openedAt = openedAt
     )
-}
-
-/**
- * 奖励序列化为 JSON 数组
- */
-private fun List<Reward>.toJson(): String {
-    return JsonSerializer.json.encodeToString(ListSerializer(Reward.serializer()), this)
 }

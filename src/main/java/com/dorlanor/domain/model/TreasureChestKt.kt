@@ -40,6 +40,6 @@ private fun parseRewardsJson(json: String): List<Reward> {
 /**
  * 序列化奖励为 JSON
  */
-private fun List<Reward>.toJson(): String {
+internal fun List<Reward>.toJson(): String {
     return JsonSerializer.json.encodeToString(ListSerializer(Reward.serializer()), this)
 }

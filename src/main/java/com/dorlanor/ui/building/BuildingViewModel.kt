@@ -205,13 +205,7 @@ class BuildingViewModel
                             // 从resource获取当前拥有的劳动力
                             val laborCount = resource?.currentAmount?.toInt() ?: 0
 
-                            // 从statistics获取已分配劳动力
-                            val statistics = getBuildingStatisticsUseCase(accountId)
-                            val assignedLabor = statistics.totalAssignedLabor
-
-                            // 计算可用劳动力 = resource.currentAmount - assignedLabor
-                            val available = (laborCount - assignedLabor).coerceAtLeast(0)
-                            _availableLabor.value = available
+                            _availableLabor.value = availableLabor(accountId, laborCount)
                         }
                 } catch (e: CancellationException) {
                     Timber.d("劳动力加载已取消")
@@ -224,6 +218,10 @@ class BuildingViewModel
                 }
             }
         }
+
+        /** 计算可用劳动力 = 拥有的劳动力 - 已分配劳动力（来自 statistics） */
+        private suspend fun availableLabor(accountId: String, laborCount: Int): Int =
+            (laborCount - getBuildingStatisticsUseCase(accountId).totalAssignedLabor).coerceAtLeast(0)
 
         private fun loadResources(accountId: String) {
             viewModelScope.launch {
@@ -343,7 +341,7 @@ class BuildingViewModel
                     Timber.i("劳动力分配成功：buildingId=$buildingId, laborCount=$laborCount")
                     // 分配改变了已分配劳动力，可用劳动力随之重算（劳动力资源本身未变，观察者不会触发）
                     val labor = resourceRepository.getResource(accountId, ResourceType.LABOR)?.currentAmount?.toInt() ?: 0
-                    _availableLabor.value = (labor - getBuildingStatisticsUseCase(accountId).totalAssignedLabor).coerceAtLeast(0)
+                    _availableLabor.value = availableLabor(accountId, labor)
                     Result.success(Unit)
                 } else {
                     // When isSuccess is false, exceptionOrNull is never null, so the !! cannot
