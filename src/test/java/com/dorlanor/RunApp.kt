@@ -26,6 +26,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.letAppRun
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 /**
@@ -127,14 +126,7 @@ class RunApp {
      */
     private fun pass(millis: Long) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            rule.mainClock.advanceTimeBy(50)
-            // The main looper's clock too, so the view models' delays (timers on
-            // Dispatchers.Main) run as well.
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            rule.waitForIdle()
-        }
+        while (System.currentTimeMillis() < end) rule.letAppRun()
     }
 
     private fun click(text: String) {

@@ -33,6 +33,7 @@ import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.letAppRun
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
@@ -44,8 +45,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** J17-J20 driven through the app from its start: welcome → guest → hub → military / exploration. */
 @RunWith(AppTestRunner::class)
@@ -89,10 +88,7 @@ class ExpeditionAppTest {
         val end = System.currentTimeMillis() + 10_000
         while (shown(matcher) != shown) {
             check(System.currentTimeMillis() < end) { "${matcher.description} ${if (shown) "never shown" else "still shown"}; on screen: $texts" }
-            Thread.sleep(50)
-            compose.mainClock.advanceTimeBy(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            compose.waitForIdle()
+            compose.letAppRun()
         }
     }
 

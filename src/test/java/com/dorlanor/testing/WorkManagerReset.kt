@@ -1,6 +1,13 @@
 package com.dorlanor.testing
 
+import android.content.Context
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
@@ -22,4 +29,21 @@ fun settleWorkManager() {
     val pool = workManager.configuration.taskExecutor as? ThreadPoolExecutor ?: return
     val end = System.currentTimeMillis() + 5_000
     while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.currentTimeMillis() < end) Thread.sleep(10)
+}
+
+/**
+ * Runs the delayed one-time work [id] once (its delay counted as over) and returns its state after
+ * that run: SUCCEEDED, or ENQUEUED again when it asked to be retried.
+ */
+fun runDelayedWork(context: Context, id: UUID): WorkInfo {
+    val workManager = WorkManager.getInstance(context)
+    val attempts = workManager.getWorkInfoById(id).get()!!.runAttemptCount
+    WorkManagerTestInitHelper.getTestDriver(context)!!.setInitialDelayMet(id)
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val info = workManager.getWorkInfoById(id).get()!!
+        if (info.state != WorkInfo.State.RUNNING && (info.state != WorkInfo.State.ENQUEUED || info.runAttemptCount > attempts)) return info
+        Thread.sleep(10)
+    }
+    error("the job did not run")
 }

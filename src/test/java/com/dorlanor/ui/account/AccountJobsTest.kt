@@ -23,9 +23,9 @@ import com.dorlanor.data.work.PopulationGrowthWorker
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.SecurityQuestionInput
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.letAppRun
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.util.AccountUtils
-import java.util.concurrent.TimeUnit
 import androidx.compose.ui.test.ExperimentalTestApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -40,7 +40,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** J3-J9 through the app from its start (MainActivity on DorlaNorApp's object graph). */
 @OptIn(ExperimentalTestApi::class)
@@ -82,12 +81,7 @@ class AccountJobsTest {
         }
     }
 
-    private fun step() {
-        Thread.sleep(50)
-        compose.mainClock.advanceTimeBy(50)
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        compose.waitForIdle()
-    }
+    private fun step() = compose.letAppRun()
 
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 

@@ -1,6 +1,5 @@
 package com.dorlanor.domain.usecase.building
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,6 +10,7 @@ import com.dorlanor.domain.model.BuildStatus
 import com.dorlanor.domain.model.BuildingType
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.runDelayedWork
 import com.dorlanor.util.exception.BuildingLimitException
 import com.dorlanor.util.exception.InsufficientLaborException
 import com.dorlanor.util.exception.InsufficientResourceException
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J15 rules below the screen, on the app's graph and database; the construction job J43 runs on a
@@ -55,17 +54,7 @@ class BuildingRulesTest {
 
         val wm = WorkManager.getInstance(app)
         val job = wm.getWorkInfosByTag("building_completion_${house.id}").get().single().id
-        fun run(): WorkInfo {
-            val attempts = wm.getWorkInfoById(job).get()!!.runAttemptCount
-            WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(job)
-            repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val info = wm.getWorkInfoById(job).get()!!
-                if (info.state != WorkInfo.State.RUNNING && (info.state != WorkInfo.State.ENQUEUED || info.runAttemptCount > attempts)) return info
-                Thread.sleep(10)
-            }
-            error("the job did not run")
-        }
+        fun run() = runDelayedWork(app, job)
 
         // Run early: the house stays under construction and the job asks to run again.
         assertEquals(WorkInfo.State.ENQUEUED, run().state)

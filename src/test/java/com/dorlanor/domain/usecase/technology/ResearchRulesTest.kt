@@ -1,6 +1,5 @@
 package com.dorlanor.domain.usecase.technology
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -11,6 +10,7 @@ import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResearchStatus
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.runDelayedWork
 import com.dorlanor.util.exception.InsufficientResourceException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J16 rules below the screen, on the app's graph and database: starting research (prerequisites,
@@ -56,17 +55,7 @@ class ResearchRulesTest {
 
         val wm = WorkManager.getInstance(app)
         val job = wm.getWorkInfosByTag("research_completion_agriculture_1_basic").get().single().id
-        fun run(): WorkInfo {
-            val attempts = wm.getWorkInfoById(job).get()!!.runAttemptCount
-            WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(job)
-            repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val info = wm.getWorkInfoById(job).get()!!
-                if (info.state != WorkInfo.State.RUNNING && (info.state != WorkInfo.State.ENQUEUED || info.runAttemptCount > attempts)) return info
-                Thread.sleep(10)
-            }
-            error("the job did not run")
-        }
+        fun run() = runDelayedWork(app, job)
 
         // Run before its time: nothing completes and the job asks to run again.
         assertEquals(WorkInfo.State.ENQUEUED, run().state)
