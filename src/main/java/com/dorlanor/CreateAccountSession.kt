@@ -19,6 +19,7 @@ internal suspend fun createAccountSession(app: DorlaNorApp, accountId: String) {
             if (resourcesResult.isSuccess && buildingsResult.isSuccess && techResult.isSuccess && gemResult.isSuccess) {
                 app.sessionRepository.createSession(account)
                 Timber.d("Session created for new registered account: $accountId")
+                app.scheduleAccountJobs(accountId)
             } else {
                 // Only the first failure in this order is logged.
                 val exception = resourcesResult.exceptionOrNull() ?: buildingsResult.exceptionOrNull() ?: techResult.exceptionOrNull() ?: gemResult.exceptionOrNull()

@@ -15,8 +15,11 @@ import com.dorlanor.domain.repository.TechnologyRepository
 import com.dorlanor.domain.repository.UserGuidePreferenceRepository
 import com.dorlanor.domain.repository.UserRepository
 import com.dorlanor.domain.usecase.BackupGameDataUseCase
+import com.dorlanor.domain.usecase.PerformDailyConsumptionUseCase
 import com.dorlanor.domain.usecase.RestoreGameDataUseCase
 import com.dorlanor.util.crypto.EncryptionService
+import com.dorlanor.util.logging.FileLoggingTree
+import com.dorlanor.util.scheduling.DailyConsumptionScheduler
 import com.dorlanor.util.scheduling.DataCleanupScheduler
 import com.dorlanor.util.scheduling.ExplorationCalculationScheduler
 import com.dorlanor.util.scheduling.LogCleanupWorker
@@ -94,6 +97,7 @@ class DorlaNorApp : Hilt_DorlaNorApp(), Configuration.Provider {
     }
 
     private fun initializeLogging() {
+        Timber.plant(FileLoggingTree(this))
         Timber.tag("APP").i("Doomsday Fortress initialized")
         Timber.tag("SYSTEM").i("Application version: 1.8.3 (21)")
         Timber.tag("SYSTEM").i("Build type: RELEASE")
@@ -120,6 +124,16 @@ class DorlaNorApp : Hilt_DorlaNorApp(), Configuration.Provider {
         // Logged only after all four schedule calls return; an exception from any of them skips
         // this line and propagates out of onCreate.
         Timber.tag("SYSTEM").i("Background tasks scheduled")
+    }
+
+    /**
+     * Starts an account's periodic jobs once its session is created: labour growth (J45) and daily
+     * consumption (J46). The committed graph does not provide DailyConsumptionScheduler, so it is
+     * built here as ResourceViewModelFactory builds its use cases.
+     */
+    fun scheduleAccountJobs(accountId: String) {
+        workManagerScheduler.schedulePopulationGrowth(accountId, 24L)
+        DailyConsumptionScheduler(this, PerformDailyConsumptionUseCase(resourceRepository)).scheduleConsumption(accountId)
     }
 
     companion object {

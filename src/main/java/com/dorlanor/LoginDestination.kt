@@ -58,7 +58,7 @@ class LoginDestination(
                             // Caught on its own so a scheduling failure leaves the created session
                             // in place.
                             try {
-                                application.workManagerScheduler.schedulePopulationGrowth(accountId, 24L)
+                                application.scheduleAccountJobs(accountId)
                                 timber.log.Timber.i("已启动劳动力自动增长任务：accountId=$accountId")
                             } catch (e: Exception) {
                                 timber.log.Timber.e(e, "启动劳动力自动增长任务失败：accountId=$accountId")

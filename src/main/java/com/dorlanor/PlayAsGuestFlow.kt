@@ -100,6 +100,7 @@ internal suspend fun playAsGuestFlow(
             // the checks below fail. The new-account path does the opposite.
             app.sessionRepository.createSession(existingGuestAccount)
             Timber.d("Session created for existing temporary account")
+            app.scheduleAccountJobs(existingGuestAccount.id)
 
             val resourceResult2 = AccountUtils.ensureResourcesInitialized(
                 accountId = existingGuestAccount.id,
@@ -206,6 +207,7 @@ internal suspend fun playAsGuestFlow(
         // the account in place without a session.
         app.sessionRepository.createSession(newAccount)
         Timber.d("Session created for temporary account: ${newAccount.id}")
+        app.scheduleAccountJobs(newAccount.id)
 
         withContext(Dispatchers.Main) {
             onGuestReady(navController, isInitializing)

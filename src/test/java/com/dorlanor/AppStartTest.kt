@@ -7,6 +7,7 @@ import com.dorlanor.testing.FakeAndroidKeyStore
 import com.dorlanor.testing.resetWorkManager
 import com.dorlanor.util.scheduling.ExplorationCalculationWorker
 import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
+import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -16,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** App start: the manifest's DorlaNorApp is injected from the graph and schedules its four jobs. */
+/** App start: the manifest's DorlaNorApp is injected from the graph, logs to its file and schedules its four jobs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
@@ -47,5 +48,11 @@ class AppStartTest {
         ).forEach { name ->
             assertFalse(name, workManager.getWorkInfosForUniqueWork(name).get().isEmpty())
         }
+
+        // Its logging tree writes the start lines to files/logs (in the background).
+        val log = File(app.filesDir, "logs/doomsday_fortress.log")
+        val end = System.currentTimeMillis() + 5_000
+        while (!(log.exists() && "Gameplay systems ready" in log.readText()) && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertTrue(log.readText().contains("[INFO] [APP] Doomsday Fortress initialized"))
     }
 }

@@ -23,7 +23,6 @@ import com.dorlanor.domain.model.Building
 import com.dorlanor.domain.model.BuildingType
 import com.dorlanor.domain.model.ResearchStatus
 import com.dorlanor.domain.model.ResourceType
-import com.dorlanor.domain.usecase.PerformDailyConsumptionUseCase
 import com.dorlanor.domain.usecase.building.CreateBuildingUseCase
 import com.dorlanor.domain.usecase.building.UpgradeBuildingUseCase
 import com.dorlanor.domain.usecase.technology.InitializeTechnologiesUseCase
@@ -31,7 +30,6 @@ import com.dorlanor.domain.usecase.technology.StartResearchUseCase
 import com.dorlanor.testing.FakeAndroidKeyStore
 import com.dorlanor.testing.resetWorkManager
 import com.dorlanor.data.work.PopulationGrowthWorker
-import com.dorlanor.util.scheduling.DailyConsumptionScheduler
 import com.dorlanor.util.scheduling.DailyConsumptionWorker
 import com.dorlanor.util.scheduling.ExplorationCalculationWorker
 import com.dorlanor.util.scheduling.TreasureChestExpirationWorker
@@ -81,6 +79,8 @@ class BackgroundJobsTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         workManager = WorkManager.getInstance(app)
         driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        // The app's own scheduler, on the test WorkManager.
+        app.workManagerScheduler = WorkManagerScheduler(app)
         db = AppModule().provideAppDatabase(app)
     }
 
@@ -247,8 +247,9 @@ class BackgroundJobsTest {
         db.buildingDao().insert(BuildingEntity.fromDomain(house))
         val laborBefore = amount(acc, ResourceType.LABOR)
 
-        // As the login path schedules it; periodic, no constraints: the first period runs now.
-        WorkManagerScheduler(app).schedulePopulationGrowth(acc, 24)
+        // Scheduled where a session is created (here registration's); periodic, no constraints:
+        // the first period runs now.
+        createAccountSession(app, acc)
         awaitRun(uniqueWorkId(PopulationGrowthWorker.getUniqueWorkName(acc)))
 
         assertEquals(laborBefore + 1, amount(acc, ResourceType.LABOR))
@@ -260,8 +261,7 @@ class BackgroundJobsTest {
         val foodBefore = amount(acc, ResourceType.FOOD)
         val labor = amount(acc, ResourceType.LABOR)
 
-        // Nothing in the app schedules this job; its scheduler is driven directly.
-        DailyConsumptionScheduler(app, PerformDailyConsumptionUseCase(app.resourceRepository)).scheduleConsumption(acc)
+        createAccountSession(app, acc)
         awaitRun(uniqueWorkId(DailyConsumptionWorker.WORK_NAME_PREFIX + acc))
 
         assertEquals(foodBefore - labor, amount(acc, ResourceType.FOOD))

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -44,7 +45,7 @@ import timber.log.Timber
  *
  * MainActivity is launched through the manifest (DorlaNorApp and its object graph) on a fresh
  * install. The actions, separated by ';', are
- * - `click:TEXT`: tap the node showing TEXT (the clickable one if several show it),
+ * - `click:TEXT`: tap the node showing TEXT or described by it (the clickable one if several do),
  * - `type:LABEL=VALUE`: put VALUE into the text field labelled LABEL,
  * - `scroll` / `scroll:TEXT`: scroll the screen's list to its end / until TEXT is shown,
  * - `back`: press Back,
@@ -130,15 +131,17 @@ class RunApp {
     }
 
     private fun click(text: String) {
+        // An icon button without text is found by its content description.
+        val shows = hasText(text) or hasContentDescription(text)
         // A screen still loading is waited for (up to 5 s), as a user would.
         val end = System.currentTimeMillis() + 5_000
-        while (rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
+        while (rule.onAllNodes(shows, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
             System.currentTimeMillis() < end) pass(100)
-        val clickable = rule.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes()
+        val clickable = rule.onAllNodes(shows and hasClickAction()).fetchSemanticsNodes()
         val node = if (clickable.isNotEmpty()) {
-            rule.onAllNodes(hasText(text) and hasClickAction())[0]
+            rule.onAllNodes(shows and hasClickAction())[0]
         } else {
-            rule.onAllNodes(hasText(text), useUnmergedTree = true)[0]
+            rule.onAllNodes(shows, useUnmergedTree = true)[0]
         }
         if (runCatching { node.assertIsDisplayed() }.isSuccess) {
             node.performClick()

@@ -28,8 +28,8 @@ class PerformDailyConsumptionUseCase @Inject constructor(
             result.onSuccess { report ->
                 Timber.i(
                     "Daily consumption completed for $accountId: " +
-                    "food=$report.foodConsumed, laborersFed=$report.laborersFed, " +
-                    "laborersDied=$report.laborersDied, shortage=${report.shortageOccurred}, " +
+                    "food=${report.foodConsumed}, laborersFed=${report.laborersFed}, " +
+                    "laborersDied=${report.laborersDied}, shortage=${report.shortageOccurred}, " +
                     "consecutiveHours=${report.consecutiveShortageHours}"
                 )
             }.onFailure { error ->

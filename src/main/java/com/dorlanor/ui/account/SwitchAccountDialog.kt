@@ -42,12 +42,14 @@ fun SwitchAccountDialog(
     )
 ) {
     val accountSwitchState by viewModel.uiState.collectAsState()
+    val application = LocalContext.current.applicationContext as DorlaNorApp
 
     // Keyed on the state value, so each Success or Cancelled emission runs its callback once;
     // recomposing with the same state does not repeat it. The callback runs before resetState.
     LaunchedEffect(accountSwitchState) {
         when (accountSwitchState) {
             is AccountSwitchUiState.Success -> {
+                application.scheduleAccountJobs(account.id)
                 onSwitchSuccess()
                 viewModel.resetState()
             }

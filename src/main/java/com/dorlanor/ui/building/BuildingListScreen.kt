@@ -74,6 +74,8 @@ fun BuildingListScreen(
     val guideDontShowAgain = remember { mutableStateOf(false) }
     val laborAssignMessage = remember { mutableStateOf<String?>(null) }
     val laborAssignSuccess = remember { mutableStateOf(false) }
+    // A labour message belongs to the building it was given for.
+    LaunchedEffect(selectedBuilding?.id) { laborAssignMessage.value = null }
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
 

@@ -96,15 +96,15 @@ fun RecruitLaborDialog(
                 }
 
                 // The range falls back to 1f..1f when nothing can be recruited, so it is never
-                // empty; the slider is then disabled. Steps of max - 1 put a stop on every
-                // integer, e.g. max 8 gives 7 steps and stops 1 to 8.
+                // empty; the slider is then disabled. Steps count the stops between the ends, so
+                // max - 2 puts a stop on every integer, e.g. max 8 gives 6 steps and stops 1 to 8.
                 Slider(
                     value = recruitCount.toFloat(),
                     onValueChange = { recruitCount = it.toInt().coerceIn(1, maxRecruit) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = maxRecruit > 0,
                     valueRange = 1f..maxRecruit.coerceAtLeast(1).toFloat(),
-                    steps = if (maxRecruit.coerceAtLeast(1) > 1) maxRecruit.coerceAtLeast(1) - 1 else 0
+                    steps = (maxRecruit - 2).coerceAtLeast(0)
                 )
 
                 Spacer(Modifier.height(16.dp))
