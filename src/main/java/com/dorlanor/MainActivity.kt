@@ -29,12 +29,15 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.navigation.NavRoutes
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.ui.onboarding.PrivacyAgreementScreen
 import com.dorlanor.ui.onboarding.PrivacyAgreementUiState
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModel
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModelFactory
+import com.dorlanor.ui.resource.ResourceExportScreen
+import com.dorlanor.ui.resource.ResourceLogScreen
 import com.dorlanor.ui.settings.ThemePreviewScreen
 import com.dorlanor.ui.social.trade.CreateTradeScreen
 import com.dorlanor.ui.theme.DorlaNorTheme
@@ -232,6 +235,12 @@ fun DorlaNorNavHost(
         }
         composable("settings") {
             SettingsScreenComposable(navController)(this, it)
+        }
+        composable("resource_export") {
+            ResourceExportScreen(onNavigateBack = { navController.popBackStack() })
+        }
+        composable("resource_log/{resourceType}") {
+            ResourceLogScreen(it.arguments?.getString("resourceType")?.let(ResourceType::valueOf)) { navController.popBackStack() }
         }
         composable("theme_preview") {
             ThemePreviewScreen(onNavigateBack = { navController.popBackStack() })

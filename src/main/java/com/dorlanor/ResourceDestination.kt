@@ -59,7 +59,8 @@ class ResourceDestination(private val navController: NavHostController) {
                 val dismissCallback = remember { ClearSelectedResource(selectedResourceState) }
                 ResourceDetailDialog(
                     resource = resource,
-                    onDismiss = dismissCallback
+                    onDismiss = dismissCallback,
+                    onShowHistory = { navController.navigate("resource_log/${resource.resourceType.name}") }
                 )
             }
         } else {

@@ -64,6 +64,7 @@ class SettingsScreenComposable(private val navController: NavHostController) {
             onShowLogExport = remember { MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(showLogExport) },
             onShowThemePreview = { navController.navigate("theme_preview") },
             onShowAccountList = { navController.navigate(com.dorlanor.navigation.NavRoutes.AccountList.route) },
+            onShowResourceExport = { navController.navigate("resource_export") },
             viewModel = settingsViewModel
         )
         

@@ -181,7 +181,7 @@ class RunApp {
     }
 
     /**
-     * Answers the file picker the screen opened (a GetContent request) with FILE: an absolute path,
+     * Answers the file picker the screen opened (a GetContent, OpenDocument or CreateDocument request) with FILE: an absolute path,
      * a name in the app's external files folder (where it saves cards, gifts and reports), or
      * `*.EXT` for the newest file there with that ending.
      */
@@ -196,7 +196,13 @@ class RunApp {
         rule.runOnUiThread {
             val shadow = shadowOf(activity)
             val request = shadow.nextStartedActivityForResult ?: error("no file picker is open")
-            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            var uri = Uri.fromFile(file)
+            if (request.intent.action == Intent.ACTION_CREATE_DOCUMENT) {
+                // A created document is written through the content resolver, as the picker's provider would.
+                uri = Uri.parse("content://com.android.externalstorage.documents/document/${file.name}")
+                shadowOf(activity.contentResolver).registerOutputStreamSupplier(uri) { file.outputStream() }
+            }
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         }
         println("(picked $file)")
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun ColumnScope.ExportCardContent(
     isLoadingState: MutableState<Boolean>,
-    exportLauncher: ManagedActivityResultLauncher<String, Uri>
+    exportLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) {
     // 16.dp inner padding; the spacers below put 8.dp between title and description and 16.dp
     // before the button.

@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Export button click: opens the file picker with a timestamped file name
  */
-internal class ExportLauncherClick(private val exportLauncher: ManagedActivityResultLauncher<String, Uri>) : () -> Unit {
+internal class ExportLauncherClick(private val exportLauncher: ManagedActivityResultLauncher<String, Uri?>) : () -> Unit {
     override fun invoke() {
         // The timestamp is taken on every click, so each export suggests a fresh name: 8 date
         // digits, an underscore and 6 time digits in device local time.

@@ -173,7 +173,7 @@ fun ResourceScreen(
  * 资源详情对话框：数量、上限、产量和消耗。Stays shown until the user dismisses it.
  */
 @Composable
-fun ResourceDetailDialog(resource: Resource, onDismiss: () -> Unit) {
+fun ResourceDetailDialog(resource: Resource, onDismiss: () -> Unit, onShowHistory: (() -> Unit)? = null) {
     val type = resource.resourceType
     AlertDialog(
         onDismissRequest = onDismiss,
@@ -189,6 +189,7 @@ fun ResourceDetailDialog(resource: Resource, onDismiss: () -> Unit) {
                 }
             }
         },
-        confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } }
+        confirmButton = { TextButton(onClick = onDismiss) { Text("关闭") } },
+        dismissButton = onShowHistory?.let { { TextButton(onClick = it) { Text("变动记录") } } }
     )
 }

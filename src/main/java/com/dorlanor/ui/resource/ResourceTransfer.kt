@@ -35,7 +35,8 @@ internal suspend fun performExport(
                 }
                 setExportResult(
                     ExportResultState(
-                        outputFile = result.outputFile,
+                        // The picked document, not the cache file deleted above.
+                        outputFile = File(uri.path ?: result.outputFile.path),
                         resourcesExported = result.resourcesExported,
                         buildingsExported = result.buildingsExported,
                         fileSize = result.fileSize

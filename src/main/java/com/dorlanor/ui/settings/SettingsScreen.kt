@@ -69,6 +69,7 @@ fun SettingsScreen(
     onShowLogExport: () -> Unit = {},
     onShowThemePreview: () -> Unit = {},
     onShowAccountList: () -> Unit = {},
+    onShowResourceExport: () -> Unit = {},
     viewModel: SettingsViewModel = viewModel(
         factory = createSettingsViewModelFactory()
     )
@@ -134,6 +135,12 @@ fun SettingsScreen(
                         label = "恢复数据",
                         description = "从备份文件恢复游戏数据",
                         onClick = { viewModel.showRestoreDialog() }
+                    )
+                    Spacer(modifier = Modifier.height(8.dp))
+                    SettingButton(
+                        label = "导出/导入资源",
+                        description = "将资源导出为 JSON 文件，或从文件导入",
+                        onClick = onShowResourceExport
                     )
                 }
             )

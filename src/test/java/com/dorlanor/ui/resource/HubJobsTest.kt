@@ -1,7 +1,8 @@
 package com.dorlanor.ui.resource
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -10,22 +11,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dorlanor.DorlaNorApp
 import com.dorlanor.MainActivity
+import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
-import com.dorlanor.domain.usecase.ExportResourcesUseCase
-import com.dorlanor.domain.usecase.ImportResourcesUseCase
 import com.dorlanor.testing.AppTestRunner
 import com.dorlanor.ui.onboarding.PreferencesManager
-import com.dorlanor.ui.resource.viewmodel.ResourceLogUiState
-import com.dorlanor.ui.resource.viewmodel.ResourceLogViewModel
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,12 +67,12 @@ class HubJobsTest {
         return app.sessionRepository.getCurrentSession()!!.userAccount.id
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String, part: Boolean = false) = compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
 
-    /** Lets the app run (background work and frames) until [text] is shown, or no longer shown. */
-    private fun waitFor(text: String, shown: Boolean = true) {
+    /** Lets the app run (background work and frames) until [text] (or a text holding it) is shown, or no longer shown. */
+    private fun waitFor(text: String, shown: Boolean = true, part: Boolean = false) {
         val end = System.currentTimeMillis() + 10_000
-        while (shown(text) != shown) {
+        while (shown(text, part) != shown) {
             check(System.currentTimeMillis() < end) { "'$text' ${if (shown) "never shown" else "still shown"}" }
             Thread.sleep(50)
             compose.mainClock.advanceTimeBy(50)
@@ -92,12 +93,6 @@ class HubJobsTest {
 
     private fun setAmount(id: String, type: ResourceType, amount: Long) =
         runBlocking { app.resourceRepository.updateResourceAmount(id, type, amount, "test").getOrThrow() }
-
-    private fun newAccount(name: String): String = runBlocking {
-        val id = app.userRepository.createAccount(name, "secret-pass-1").getOrThrow().id
-        app.resourceRepository.initializeResources(id).getOrThrow()
-        id
-    }
 
     @Test
     fun j10_hubListsTheAccountsResourcesFollowsTheirChangesAndOpensEachSubsystem() {
@@ -147,54 +142,73 @@ class HubJobsTest {
         waitFor("当前数量：50 / 1000", shown = false)
     }
 
-    @Test
-    fun j13_exportedResourcesImportOnAnotherAccountWithTheSameAmounts() = runBlocking {
-        val from = newAccount("exporter")
-        val to = newAccount("importer")
-        setAmount(from, ResourceType.FOOD, 321)
-        setAmount(from, ResourceType.LABOR, 17)
-        // The document the system picker returns, here backed by a file.
-        val file = File(app.cacheDir, "doomsday_fortress_resources_1.json")
-        val document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3A${file.name}")
-        shadowOf(app.contentResolver).registerOutputStreamSupplier(document) { FileOutputStream(file) }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { FileInputStream(file) }
-        val loading = mutableStateOf(false)
-        val error = mutableStateOf("")
-        val exported = mutableStateOf(ExportResultState(file, 0, 0, 0))
-        exportResources(app, from, ExportResourcesUseCase(app.resourceRepository), document, loading, exported, error)
-        assertEquals("", error.value)
-        assertEquals(ResourceType.entries.size, exported.value.resourcesExported)
-
-        // The screen's import takes only the account's own files; the use case takes another's when allowed.
-        val imported = mutableStateOf(ImportResultState(0, 0, emptyList(), emptyList(), 0))
-        importResources(app, to, ImportResourcesUseCase(app.resourceRepository), document, loading, imported, error)
-        assertEquals("导入失败：导入文件属于其他账户", error.value)
-        assertEquals(100L, amount(to, ResourceType.FOOD))
-        ImportResourcesUseCase(app.resourceRepository)(app, to, file, allowDifferentAccount = true).getOrThrow()
-        ResourceType.entries.forEach { assertEquals(it.name, amount(from, it), amount(to, it)) }
+    /** Answers the file picker the screen just opened (a [action] request) with [document]. */
+    private fun pick(action: String, document: Uri) = scenario!!.onActivity {
+        val request = shadowOf(it).nextStartedActivityForResult
+        assertEquals(action, request.intent.action)
+        shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document))
     }
 
     @Test
-    fun j14_resourceLogListsTheAccountsChangesNewestFirst() {
-        val id = newAccount("logger")
-        val other = newAccount("other")
-        setAmount(id, ResourceType.FOOD, 150)
-        Thread.sleep(5)
-        setAmount(id, ResourceType.MEDICAL, 60)
-        setAmount(other, ResourceType.FOOD, 999)
+    fun j13_settingsExportsTheResourcesToAFileThatImportsThemBackAndRefusesAnyOtherFile() {
+        val id = startInHub()
+        // The document the system picker creates, here backed by a file.
+        val file = File(app.cacheDir, "doomsday_fortress_resources_1.json")
+        val document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2F${file.name}")
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(document) { FileOutputStream(file) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { FileInputStream(file) }
+        tap("设置")
+        tap("导出/导入资源")
+        tap("导出资源数据")
+        pick(Intent.ACTION_CREATE_DOCUMENT, document)
+        waitFor("已导出到 ${file.name}：资源 6 项，建筑 8 项，", part = true)
+        assertTrue(shown("${file.length()} 字节", part = true))
+        val json = Json.parseToJsonElement(file.readText()).jsonObject
+        assertEquals(id, json["accountId"]!!.jsonPrimitive.content)
+        assertEquals(ResourceType.entries.map { it.name }, json["resources"]!!.jsonArray.map { it.jsonObject["resourceType"]!!.jsonPrimitive.content })
 
-        var vm: ResourceLogViewModel? = null
-        launch().onActivity { vm = ViewModelProvider(it)[ResourceLogViewModel::class.java] }
-        scenario!!.onActivity { vm!!.loadLogs(id) }
-        val end = System.currentTimeMillis() + 10_000
-        while (vm!!.uiState.value !is ResourceLogUiState.Success && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            compose.waitForIdle()
-        }
-        val logs = (vm!!.uiState.value as ResourceLogUiState.Success).logs
-        assertTrue(logs.all { it.accountId == id })
-        assertEquals(listOf(ResourceType.MEDICAL to 10L, ResourceType.FOOD to 50L), logs.take(2).map { it.resourceType to it.changeAmount })
-        // Then the six starting amounts of the new account.
-        assertEquals(2 + ResourceType.entries.size, logs.size)
+        tap("选择文件导入")
+        pick(Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(File(app.cacheDir, "notes.txt").apply { writeText("not an export") }))
+        waitFor("导入失败：", part = true)
+
+        back()
+        waitFor("导入资源", shown = false)
+        back()
+        waitFor("应用信息", shown = false)
+        tap("招募")
+        tap("招募 1 人")
+        waitFor("11 / 100")
+        tap("设置")
+        tap("导出/导入资源")
+        tap("选择文件导入")
+        pick(Intent.ACTION_OPEN_DOCUMENT, document)
+        waitFor("已导入：资源 6 项，建筑 8 项")
+        back()
+        waitFor("导入资源", shown = false)
+        back()
+        waitFor("10 / 100")
+        assertEquals(100L, amount(id, ResourceType.FOOD))
+        assertEquals(50L, amount(id, ResourceType.MEDICAL))
+    }
+
+    @Test
+    fun j14_theResourceDetailOpensItsChangeHistoryWithReasonsAndFilters() {
+        startInHub()
+        // The starting amounts' entries are removed, as the cleanup job does once they are old.
+        AppModule().provideAppDatabase(app).apply { runBlocking { resourceLogDao().deleteOldLogs(System.currentTimeMillis() + 1) } }.close()
+        tap("招募")
+        tap("招募 1 人")
+        waitFor("11 / 100")
+        tap("食物")
+        tap("变动记录")
+        waitFor("资源消耗")
+        waitFor("设置", shown = false)
+        assertTrue(shown("食物  -10（100 → 90）", part = true))
+        assertTrue(!shown("医疗  -5", part = true))
+        tap("信仰")
+        waitFor("最近7天没有资源变动")
+        tap("全部")
+        waitFor("招募劳动力")
+        assertTrue(shown("劳动力  +1（10 → 11）", part = true) && shown("医疗  -5（50 → 45）", part = true))
     }
 }

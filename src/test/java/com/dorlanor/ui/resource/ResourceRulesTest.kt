@@ -8,6 +8,7 @@ import com.dorlanor.data.repository.BuildingRepositoryImpl
 import com.dorlanor.data.repository.impl.ResourceRepositoryImpl
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.usecase.ExportResourcesUseCase
 import com.dorlanor.domain.usecase.ImportResourcesUseCase
 import com.dorlanor.domain.usecase.building.RecruitLaborUseCase
 import com.dorlanor.testing.AppTestRunner
@@ -73,13 +74,17 @@ class ResourceRulesTest {
     }
 
     @Test
-    fun importRefusesAFileThatIsNoResourceExport() = runBlocking {
+    fun importRefusesAFileThatIsNoResourceExportOrAnotherAccounts() = runBlocking {
         val import = ImportResourcesUseCase(resources)
         val id = account()
         val otherJson = File(context.cacheDir, "other.json").apply { writeText("""{"version":1,"accountId":"$id","items":[]}""") }
         assertTrue(import(context, id, otherJson).isFailure)
         val notJson = File(context.cacheDir, "other.txt").apply { writeText("FOOD=777") }
         assertTrue(import(context, id, notJson).isFailure)
+        // Another account's export is refused unless allowed.
+        val export = File(context.cacheDir, "export.json")
+        ExportResourcesUseCase(resources)(context, account(), export).getOrThrow()
+        assertEquals("导入文件属于其他账户", import(context, id, export).exceptionOrNull()!!.message)
         assertEquals(100L, amount(id, ResourceType.FOOD))
     }
 }
