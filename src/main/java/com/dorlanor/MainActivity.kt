@@ -36,6 +36,7 @@ import com.dorlanor.ui.onboarding.PrivacyAgreementUiState
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModel
 import com.dorlanor.ui.onboarding.PrivacyAgreementViewModelFactory
 import com.dorlanor.ui.settings.ThemePreviewScreen
+import com.dorlanor.ui.social.invite.InviteScreen
 import com.dorlanor.ui.social.trade.CreateTradeScreen
 import com.dorlanor.ui.theme.DorlaNorTheme
 import com.dorlanor.util.backup.BackupReminderManager
@@ -273,6 +274,9 @@ fun DorlaNorNavHost(
         }
         composable(NavRoutes.Trade.route) {
             CreateTradeScreen(navController = navController)
+        }
+        composable(NavRoutes.Invite.route) {
+            InviteScreen(onBackClick = { navController.popBackStack() })
         }
     }
 }

@@ -39,6 +39,8 @@ sealed class NavRoutes(val route: String) {
     object ViewReport : NavRoutes("view_report")
     
     object Trade : NavRoutes("trade")
+
+    object Invite : NavRoutes("invite")
     
     // Exploration system routes
     object Exploration : NavRoutes("exploration")

@@ -16,6 +16,7 @@ import androidx.compose.material.icons.filled.Assessment
 import androidx.compose.material.icons.filled.Badge
 import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.material.icons.filled.SwapHoriz
@@ -41,7 +42,8 @@ private val socialFeatures = listOf(
     SocialFeature("领取礼包", "导入他人赠送的礼包文件", Icons.Default.Download, NavRoutes.ImportGift.route),
     SocialFeature("战报", "导入并查看战报文件", Icons.Default.Assessment, NavRoutes.ViewReport.route),
     SocialFeature("礼包码", "输入礼包码兑换资源", Icons.Default.Redeem, NavRoutes.RedeemCode.route),
-    SocialFeature("交易", "用资源与其他玩家交换", Icons.Default.SwapHoriz, NavRoutes.Trade.route)
+    SocialFeature("交易", "用资源与其他玩家交换", Icons.Default.SwapHoriz, NavRoutes.Trade.route),
+    SocialFeature("邀请码", "生成自己的邀请码或兑换他人的邀请码", Icons.Default.PersonAdd, NavRoutes.Invite.route)
 )
 
 /**

@@ -107,4 +107,33 @@ object FileSaver {
             null
         }
     }
+
+    /**
+     * 保存交易文件（请求 .dftrade 或确认 .dfconfirm）
+     * @param context 上下文
+     * @param fileName 文件名（交易 ID 加扩展名）
+     * @param data 交易文件二进制数据
+     * @return 保存后的文件对象，失败返回 null
+     */
+    fun saveTradeFile(
+        context: Context,
+        fileName: String,
+        data: ByteArray
+    ): File? {
+        val outputDir = context.getExternalFilesDir(null) ?: run {
+            Toast.makeText(context, "保存失败：无法访问存储", Toast.LENGTH_SHORT).show()
+            return null
+        }
+        return try {
+            val file = File(outputDir, fileName)
+            file.writeBytes(data)
+            Toast.makeText(context, "交易文件已保存到: ${file.absolutePath}", Toast.LENGTH_LONG).show()
+            Timber.d("交易文件保存成功: ${file.absolutePath}")
+            file
+        } catch (e: Exception) {
+            Timber.e(e, "交易文件保存失败")
+            Toast.makeText(context, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
+            null
+        }
+    }
 }

@@ -105,7 +105,7 @@ object GiftResourceValidator {
     /**
      * 获取资源显示名称
      */
-    private fun getResourceDisplayName(type: String): String {
+    fun getResourceDisplayName(type: String): String {
         return when (type) {
             "f" -> "食物"
             "m" -> "医疗"

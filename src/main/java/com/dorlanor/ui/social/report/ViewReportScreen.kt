@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.dorlanor.domain.model.social.ReportFile
+import com.dorlanor.ui.social.gift.GiftResourceValidator
 import com.dorlanor.util.storage.FileSaver
 import timber.log.Timber
 
@@ -238,7 +239,9 @@ private fun ReportDetails(report: ReportFile) {
             )
             if (report.result.rewards.isNotEmpty()) {
                 Text(
-                    "奖励: " + report.result.rewards.entries.joinToString(", ") { "${it.key} +${it.value}" },
+                    "奖励: " + report.result.rewards.entries.joinToString(", ") {
+                        "${GiftResourceValidator.getResourceDisplayName(it.key)} +${it.value}"
+                    },
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

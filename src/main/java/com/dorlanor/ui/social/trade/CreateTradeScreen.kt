@@ -1,5 +1,10 @@
 package com.dorlanor.ui.social.trade
 
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,6 +28,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -34,12 +40,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
-import com.dorlanor.domain.model.social.TradeRequest
+import com.dorlanor.ui.social.gift.GiftResourceValidator
+import com.dorlanor.util.storage.FileSaver
+import timber.log.Timber
 
 /**
  * TopAppBar is an experimental Material 3 API, so the opt-in is required for this screen to
@@ -51,9 +61,23 @@ fun CreateTradeScreen(
     navController: NavController,
     viewModel: TradeViewModel = hiltViewModel()
 ) {
-    // uiState is a delegated property, so the branches below cannot smart-cast it and must cast
-    // explicitly.
     val uiState by viewModel.uiState.collectAsState()
+    val context = LocalContext.current
+
+    // Steps 2 and 3: the partner picks the request file to confirm it, the requester picks the
+    // confirmation file to complete the trade.
+    val readFile: (Uri?) -> ByteArray? = { uri ->
+        uri?.let {
+            runCatching { context.contentResolver.openInputStream(it)?.use { input -> input.readBytes() } }
+                .onFailure { e -> Timber.e(e, "读取交易文件失败") }.getOrNull()
+        }
+    }
+    val requestPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        readFile(uri)?.let(viewModel::confirmTradeFile)
+    }
+    val confirmPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        readFile(uri)?.let(viewModel::completeTrade)
+    }
     
     // Field text is held here with remember rather than inside the form, so typed values survive
     // the form leaving composition and reappear on return to Idle or Error. remember is not
@@ -90,7 +114,7 @@ fun CreateTradeScreen(
         ) {
             // The form is shown for Idle and Error so the user can edit and resubmit after a
             // failure. Any other state replaces the form entirely.
-            when (uiState) {
+            when (val state = uiState) {
                 is TradeViewModel.TradeUiState.Idle, is TradeViewModel.TradeUiState.Error -> {
                     // Callbacks are passed by name, so their order here does not matter. The
                     // positional arguments to CreateTradeClick do matter: five offer values, then
@@ -121,17 +145,49 @@ fun CreateTradeScreen(
                             offerFood, offerMedical, offerEducation, offerFaith, offerMilitary,
                             requestFood, requestMedical, requestEducation, requestFaith, requestMilitary
                         ),
+                        onPickRequestClick = { requestPicker.launch("*/*") },
+                        onPickConfirmClick = { confirmPicker.launch("*/*") },
                         isLoading = uiState is TradeViewModel.TradeUiState.Creating,
                         errorMessage = (uiState as? TradeViewModel.TradeUiState.Error)?.message
                     )
                 }
                 is TradeViewModel.TradeUiState.RequestCreated -> {
-                    // Only RequestCreated carries a tradeRequest, hence the cast inside this
-                    // branch.
                     TradeRequestSuccessScreen(
-                        request = (uiState as TradeViewModel.TradeUiState.RequestCreated).tradeRequest,
+                        title = "交易请求已创建！",
+                        tradeId = state.tradeRequest.tradeId,
+                        summary = state.tradeRequest.formatTrade(),
+                        qrCodes = state.qrCodes,
+                        fileSize = state.fileSize,
+                        saveLabel = "保存交易请求文件",
+                        onSave = { FileSaver.saveTradeFile(context, "${state.tradeRequest.tradeId}.dftrade", state.fileData) },
                         onBack = { navController.popBackStack() }
                     )
+                }
+                is TradeViewModel.TradeUiState.Confirmed -> {
+                    TradeRequestSuccessScreen(
+                        title = "交易已确认！",
+                        tradeId = state.tradeConfirm.tradeId,
+                        summary = "提供: ${GiftResourceValidator.formatResources(state.tradeConfirm.offer)}\n" +
+                            "需求: ${GiftResourceValidator.formatResources(state.tradeConfirm.request)}",
+                        qrCodes = state.qrCodes,
+                        fileSize = state.fileSize,
+                        saveLabel = "保存交易确认文件",
+                        onSave = { FileSaver.saveTradeFile(context, "${state.tradeConfirm.tradeId}.dfconfirm", state.fileData) },
+                        onBack = { navController.popBackStack() }
+                    )
+                }
+                is TradeViewModel.TradeUiState.Completed -> {
+                    Column(
+                        modifier = Modifier.fillMaxSize(),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically)
+                    ) {
+                        Text("交易完成！", style = MaterialTheme.typography.headlineMedium)
+                        Text("获得: ${GiftResourceValidator.formatResources(state.resources)}")
+                        Button(onClick = { navController.popBackStack() }, modifier = Modifier.fillMaxWidth()) {
+                            Text("完成")
+                        }
+                    }
                 }
                 else -> {
                     // Covers every state not matched above, such as a pending creation, with a
@@ -166,6 +222,8 @@ private fun CreateTradeForm(
     onOfferFaithChange: (String) -> Unit,
     onOfferMilitaryChange: (String) -> Unit,
     onCreateClick: () -> Unit,
+    onPickRequestClick: () -> Unit,
+    onPickConfirmClick: () -> Unit,
     isLoading: Boolean,
     errorMessage: String?
 ) {
@@ -177,6 +235,24 @@ private fun CreateTradeForm(
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
+        // The card appears only while errorMessage is non-null, which happens only in the Error
+        // state. It sits first: the form opens scrolled to the top after each attempt.
+        if (errorMessage != null) {
+            Card(
+                modifier = Modifier.fillMaxWidth(),
+                colors = CardDefaults.cardColors(
+                    containerColor = MaterialTheme.colorScheme.errorContainer
+                )
+            ) {
+                Text(
+                    text = errorMessage,
+                    modifier = Modifier.padding(16.dp),
+                    color = MaterialTheme.colorScheme.onErrorContainer,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        }
+        
         Text(
             text = "设置您提供的资源和需求的资源：",
             style = MaterialTheme.typography.bodyLarge
@@ -222,24 +298,6 @@ private fun CreateTradeForm(
             onMilitaryChange = onRequestMilitaryChange
         )
         
-        // The card appears only while errorMessage is non-null, which happens only in the Error
-        // state.
-        if (errorMessage != null) {
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                colors = CardDefaults.cardColors(
-                    containerColor = MaterialTheme.colorScheme.errorContainer
-                )
-            ) {
-                Text(
-                    text = errorMessage,
-                    modifier = Modifier.padding(16.dp),
-                    color = MaterialTheme.colorScheme.onErrorContainer,
-                    style = MaterialTheme.typography.bodyMedium
-                )
-            }
-        }
-        
         // Disabling the button while loading stops a second createTrade call for the same
         // submission.
         Button(
@@ -257,6 +315,15 @@ private fun CreateTradeForm(
             } else {
                 Text("创建交易")
             }
+        }
+
+        Divider()
+        Text("收到对方的交易请求文件时选择它确认交易；收到确认文件后选择它完成交易。", style = MaterialTheme.typography.bodyMedium)
+        OutlinedButton(onClick = onPickRequestClick, modifier = Modifier.fillMaxWidth()) {
+            Text("选择交易请求文件")
+        }
+        OutlinedButton(onClick = onPickConfirmClick, modifier = Modifier.fillMaxWidth()) {
+            Text("选择交易确认文件")
         }
     }
 }
@@ -315,25 +382,32 @@ private fun ResourceInputField(
 }
 
 /**
- * Shown after a trade request is created. onBack pops this screen off the back stack rather than
- * returning to the form.
+ * Shown after a trade request is created or confirmed: the file's QR codes and its save button.
+ * onBack pops this screen off the back stack rather than returning to the form.
  */
 @Composable
 private fun TradeRequestSuccessScreen(
-    request: TradeRequest,
+    title: String,
+    tradeId: String,
+    summary: String,
+    qrCodes: List<Bitmap>,
+    fileSize: Int,
+    saveLabel: String,
+    onSave: () -> Unit,
     onBack: () -> Unit
 ) {
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .verticalScroll(rememberScrollState())
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically)
     ) {
         Text("✅", style = MaterialTheme.typography.displayLarge)
-        Text("交易请求已创建！", style = MaterialTheme.typography.headlineMedium)
+        Text(title, style = MaterialTheme.typography.headlineMedium)
         Text(
-            text = "交易ID: ${request.tradeId}",
+            text = "交易ID: $tradeId",
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodyMedium
         )
@@ -348,13 +422,23 @@ private fun TradeRequestSuccessScreen(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                // formatTrade() supplies the whole summary text. This card does not lay out
+                // summary supplies the whole text (formatTrade() for a request). This card does not lay out
                 // individual resources.
-                Text(request.formatTrade(), style = MaterialTheme.typography.bodyMedium)
+                Text(summary, style = MaterialTheme.typography.bodyMedium)
             }
         }
-        
-        Button(
+        qrCodes.forEachIndexed { index, qr ->
+            Image(bitmap = qr.asImageBitmap(), contentDescription = "交易二维码 ${index + 1}", modifier = Modifier.size(280.dp))
+        }
+        Text(
+            "数据大小: $fileSize 字节",
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+        Button(onClick = onSave, modifier = Modifier.fillMaxWidth()) {
+            Text(saveLabel)
+        }
+        OutlinedButton(
             onClick = onBack,
             modifier = Modifier.fillMaxWidth()
         ) {

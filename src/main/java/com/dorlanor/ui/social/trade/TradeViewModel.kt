@@ -8,6 +8,8 @@ import com.dorlanor.domain.model.social.TradeRequest
 import com.dorlanor.domain.usecase.CompleteTradeUseCase
 import com.dorlanor.domain.usecase.ConfirmTradeUseCase
 import com.dorlanor.domain.usecase.CreateTradeRequestUseCase
+import com.dorlanor.util.qr.QRCodeGenerator
+import com.dorlanor.util.serialization.TradeFileSerializer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,10 +54,12 @@ class TradeViewModel @Inject constructor(
                 val result = createTradeRequestUseCase(offer, request)
                 
                 result.onSuccess { tradeRequest ->
+                    val data = createTradeRequestUseCase.exportToFile(tradeRequest).getOrThrow()
                     _uiState.value = TradeUiState.RequestCreated(
                         tradeRequest = tradeRequest,
-                        qrCodes = emptyList(),
-                        fileSize = 0
+                        qrCodes = QRCodeGenerator.generateAuto(data),
+                        fileSize = data.size,
+                        fileData = data
                     )
                     Timber.d("交易请求创建成功: ${tradeRequest.tradeId}")
                 }.onFailure { error ->
@@ -83,10 +87,12 @@ class TradeViewModel @Inject constructor(
                 val result = confirmTradeUseCase(tradeRequest)
                 
                 result.onSuccess { tradeConfirm ->
+                    val data = confirmTradeUseCase.exportToFile(tradeConfirm).getOrThrow()
                     _uiState.value = TradeUiState.Confirmed(
                         tradeConfirm = tradeConfirm,
-                        qrCodes = emptyList(),
-                        fileSize = 0
+                        qrCodes = QRCodeGenerator.generateAuto(data),
+                        fileSize = data.size,
+                        fileData = data
                     )
                     Timber.d("交易确认成功: ${tradeConfirm.tradeId}")
                 }.onFailure { error ->
@@ -100,6 +106,15 @@ class TradeViewModel @Inject constructor(
         }
     }
     
+    /**
+     * 确认对方的交易请求文件（.dftrade）
+     */
+    fun confirmTradeFile(data: ByteArray) {
+        runCatching { TradeFileSerializer.decompressAndDeserializeTradeRequest(data) }
+            .onSuccess(::confirmTrade)
+            .onFailure { _uiState.value = TradeUiState.Error("交易请求文件解析失败: ${it.message}") }
+    }
+
     /**
      * 完成交易
      * 
@@ -179,15 +194,19 @@ class TradeViewModel @Inject constructor(
         data object Creating : TradeUiState()
         data object Confirming : TradeUiState()
         data object Completing : TradeUiState()
+        /** fileData is the exported request file (the bytes the QR codes carry). */
         data class RequestCreated(
             val tradeRequest: TradeRequest,
             val qrCodes: List<Bitmap>,
-            val fileSize: Int
+            val fileSize: Int,
+            val fileData: ByteArray
         ) : TradeUiState()
+        /** fileData is the exported confirmation file (the bytes the QR codes carry). */
         data class Confirmed(
             val tradeConfirm: TradeConfirm,
             val qrCodes: List<Bitmap>,
-            val fileSize: Int
+            val fileSize: Int,
+            val fileData: ByteArray
         ) : TradeUiState()
         /**
          * The role and resources are copied from the successful completion result, next to the
