@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorlanor.DorlaNorApp
 import com.dorlanor.MainActivity
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.UserAccount
 import com.dorlanor.domain.model.social.GiftCode
 import com.dorlanor.domain.usecase.GenerateInviteCodeUseCase
 import com.dorlanor.domain.usecase.social.CreateCardUseCase
@@ -106,14 +108,22 @@ class SocialAppTest {
 
     private fun guestId() = app.sessionRepository.getCurrentSession()!!.userAccount.id
     private fun food() = runBlocking { app.resourceRepository.getResource(guestId(), ResourceType.FOOD)!!.currentAmount }
+    private fun medical() = runBlocking { app.resourceRepository.getResource(guestId(), ResourceType.MEDICAL)!!.currentAmount }
     private fun outFile(name: String) = File(context.getExternalFilesDir(null), name)
+
+    /** Another player on this device (an account with its starting resources); [switchTo] makes it the current one. */
+    private fun newPlayer(name: String) = runBlocking {
+        app.userRepository.createAccount(name, "Secret-pass-9").getOrThrow().also { app.resourceRepository.initializeResources(it.id).getOrThrow() }
+    }
+    private fun switchTo(account: UserAccount) = app.sessionRepository.createSession(account)
 
     @Test
     fun j22_hubListsItsFeaturesAndOpensEachRoute() {
         openSocialHub()
         val screens = listOf(
             "城堡名片" to "生成名片", "查看名片" to "选择名片文件", "赠送礼包" to "生成礼包",
-            "领取礼包" to "选择礼包文件", "战报" to "选择战报文件", "礼包码" to "兑换", "交易" to "创建交易"
+            "领取礼包" to "选择礼包文件", "战报" to "选择战报文件", "礼包码" to "兑换", "交易" to "创建交易",
+            "邀请码" to "生成我的邀请码"
         )
         for ((feature, shown) in screens) {
             open(feature)
@@ -230,6 +240,7 @@ class SocialAppTest {
         pick(file)
         waitFor("Northwatch 获胜")
         rule.onNodeWithText("伤亡: 进攻方 2，防守方 9").assertExists()
+        rule.onNodeWithText("奖励: 食物 +60").assertExists()
         click("生成分享二维码")
         waitFor("保存战报文件")
         rule.onNode(hasContentDescription("战报二维码 1")).assertExists()
@@ -260,16 +271,65 @@ class SocialAppTest {
     }
 
     @Test
-    fun j30_tradeScreenCreatesARequest() {
+    fun j30_tradeRunsItsThreeFilesBetweenTwoPlayers() {
         openSocialHub()
+        val requester = app.sessionRepository.getCurrentSession()!!.userAccount
+        val partner = newPlayer("partner")
         open("交易")
-        // The form starts with food and medical on both sides; zero the offered medical and the
-        // requested food (the two fields showing "50", in that order) to ask only for medical.
-        type("50", "0")
-        type("50", "0")
+        // The form starts with every kind offered and food and medical asked; keep 40 food for 30 medical.
+        for ((from, to) in listOf("50" to "0", "50" to "0", "20" to "0", "20" to "0", "30" to "0", "100" to "40", "100" to "30")) type(from, to)
         click("创建交易")
-        waitFor("交易请求已创建！")
-        rule.onNodeWithText("提供: 食物: 100, 教育: 20, 信仰: 20, 军事物资: 30\n需求: 医疗: 100").assertExists()
+        waitFor("提供: 食物: 40\n需求: 医疗: 30")
+        rule.onNode(hasContentDescription("交易二维码 1")).assertExists()
+        click("保存交易请求文件")
+        val request = context.getExternalFilesDir(null)!!.listFiles()!!.single { it.name.endsWith(".dftrade") }
+        click("返回")
+
+        switchTo(partner)
+        open("交易")
+        click("选择交易请求文件")
+        pick(request)
+        waitFor("交易已确认！")
+        click("保存交易确认文件")
+        val confirmation = context.getExternalFilesDir(null)!!.listFiles()!!.single { it.name.endsWith(".dfconfirm") }
+        click("返回")
+
+        switchTo(requester)
+        fun complete(file: File) {
+            open("交易")
+            click("选择交易确认文件")
+            pick(file)
+        }
+        complete(confirmation)
+        waitFor("获得: 医疗: 30")
+        assertEquals(80L, medical())
+        click("完成")
+        complete(confirmation)
+        waitFor("该交易已完成")
+        // One byte of the confirmation changed (the medical asked, 30 to 90).
+        val changed = GzipCompressor.decompressToString(confirmation.readBytes()).replace("\"m\":30", "\"m\":90")
+        click("选择交易确认文件")
+        pick(outFile("changed.dfconfirm").apply { writeBytes(GzipCompressor.compressString(changed)) })
+        waitFor("交易文件已被篡改")
+        assertEquals(80L, medical())
+    }
+
+    @Test
+    fun j29_inviteScreenShowsTheOwnCodeAndAnotherPlayerRedeemsIt() {
+        openSocialHub()
+        open("邀请码")
+        click("生成我的邀请码")
+        waitFor("我的邀请码: ")
+        val code = rule.onNodeWithText("我的邀请码: ", substring = true).fetchSemanticsNode()
+            .config[SemanticsProperties.Text].single().text.substringAfter(": ")
+        switchTo(newPlayer("newcomer"))
+        type("邀请码", "INV-HELLO")
+        click("兑换邀请码")
+        waitFor("邀请码格式无效")
+        type("邀请码", code)
+        click("兑换邀请码")
+        waitFor("兑换成功！获得：食物: 100, 医疗: 50, 教育: 30, 信仰: 20")
+        assertEquals(200L, food())
     }
 
     @Test
