@@ -39,6 +39,7 @@ import com.dorlanor.ui.onboarding.PrivacyAgreementViewModelFactory
 import com.dorlanor.ui.resource.ResourceExportScreen
 import com.dorlanor.ui.resource.ResourceLogScreen
 import com.dorlanor.ui.settings.ThemePreviewScreen
+import com.dorlanor.ui.social.invite.InviteScreen
 import com.dorlanor.ui.social.trade.CreateTradeScreen
 import com.dorlanor.ui.theme.DorlaNorTheme
 import com.dorlanor.util.backup.BackupReminderManager
@@ -282,6 +283,9 @@ fun DorlaNorNavHost(
         }
         composable(NavRoutes.Trade.route) {
             CreateTradeScreen(navController = navController)
+        }
+        composable(NavRoutes.Invite.route) {
+            InviteScreen(onBackClick = { navController.popBackStack() })
         }
     }
 }
