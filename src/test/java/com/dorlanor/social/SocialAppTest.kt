@@ -32,6 +32,7 @@ import com.dorlanor.domain.usecase.social.ExportReportUseCase
 import com.dorlanor.domain.usecase.social.ImportCardUseCase
 import com.dorlanor.domain.usecase.social.ImportReportUseCase
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.awaitFirstConsumption
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.util.backup.BackupReminderManager
 import com.dorlanor.util.compression.GzipCompressor
@@ -71,6 +72,7 @@ class SocialAppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText("游客模式").performClick()
         waitFor("社交")
+        rule.awaitFirstConsumption(context, guestId())
         rule.onNodeWithText("社交").performClick()
         waitFor("社交中心")
     }
@@ -141,7 +143,7 @@ class SocialAppTest {
         click("生成名片")
         waitFor("名片已生成")
         rule.onNodeWithText("人口: 10").assertExists()
-        rule.onNodeWithText("食物: 100", substring = true).assertExists()
+        rule.onNodeWithText("食物: 90", substring = true).assertExists()
         // The QR image on screen reads back as the same card.
         var qr: BitmapDrawable? = null
         scenario.onActivity { qr = imageIn(it.window.decorView)?.drawable as BitmapDrawable? }

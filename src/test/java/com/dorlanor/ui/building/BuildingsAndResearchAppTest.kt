@@ -18,6 +18,7 @@ import com.dorlanor.MainActivity
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.awaitFirstConsumption
 import com.dorlanor.ui.onboarding.PreferencesManager
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -72,8 +73,10 @@ class BuildingsAndResearchAppTest {
         click("稍后再说")
         click("游客模式")
         waitFor(hubButton)
+        val account = app.sessionRepository.getCurrentSession()!!.userAccount.id
+        rule.awaitFirstConsumption(context, account)
         click(hubButton)
-        return app.sessionRepository.getCurrentSession()!!.userAccount.id
+        return account
     }
 
     private fun food(account: String) = runBlocking { app.resourceRepository.getResource(account, ResourceType.FOOD)!!.currentAmount }
@@ -90,7 +93,7 @@ class BuildingsAndResearchAppTest {
         click("建造新建筑")
         click("🏠 住宅 — 增加劳动力上限")
         waitFor("开始建造：住宅，需要等待 5 分钟")
-        assertEquals(60L, food(account))
+        assertEquals(50L, food(account))
         waitFor("Lv.1 · 建造中")
 
         // Upgrade the farm (cost from UpgradeCostCalculator: 30 food, 5 education); J42 raises the level.
@@ -98,13 +101,13 @@ class BuildingsAndResearchAppTest {
         click("升级")
         click("确认升级")
         waitFor("升级成功：农场 → 2级")
-        assertEquals(30L, food(account))
+        assertEquals(20L, food(account))
 
-        // 30 food left: a second house (40) is refused with a message.
+        // 20 food left: a second house (40) is refused with a message.
         click("建造新建筑")
         click("🏠 住宅 — 增加劳动力上限")
         waitFor("建造失败：资源不足，建造住宅需要：食物 40，医疗 10")
-        assertEquals(30L, food(account))
+        assertEquals(20L, food(account))
 
         // Labour: 4 of the 10 free go to the school; the temple then has 6 to give.
         click("🏫 学校")
@@ -116,6 +119,7 @@ class BuildingsAndResearchAppTest {
         waitFor("已分配劳动力 4 · 可用劳动力 6")
         click("⛪ 神庙")
         rule.onNodeWithText("0 / 6").assertExists()
+        rule.onNodeWithText("已分配 4 名劳动力").assertDoesNotExist()
         click("取消")
 
         // The house's build time is over (set in the database); letting the delays pass runs
@@ -151,7 +155,7 @@ class BuildingsAndResearchAppTest {
         click("开始研究")
         waitFor("研究开始成功：agriculture_1_basic")
         waitFor("正在研究 1 / 3 个")
-        assertEquals(50L, food(account))
+        assertEquals(40L, food(account))
 
         // Education is spent: the next research is refused with a message.
         click("医疗科技I")

@@ -3,6 +3,8 @@ package com.dorlanor.ui.resource
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dorlanor.DorlaNorApp
@@ -18,6 +21,7 @@ import com.dorlanor.MainActivity
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.awaitFirstConsumption
 import com.dorlanor.ui.onboarding.PreferencesManager
 import java.io.File
 import java.io.FileInputStream
@@ -64,7 +68,7 @@ class HubJobsTest {
         tap("稍后再说")
         tap("游客模式")
         waitFor("招募")
-        return app.sessionRepository.getCurrentSession()!!.userAccount.id
+        return app.sessionRepository.getCurrentSession()!!.userAccount.id.also { compose.awaitFirstConsumption(app, it) }
     }
 
     private fun shown(text: String, part: Boolean = false) = compose.onAllNodesWithText(text, substring = part).fetchSemanticsNodes().isNotEmpty()
@@ -97,7 +101,8 @@ class HubJobsTest {
     @Test
     fun j10_hubListsTheAccountsResourcesFollowsTheirChangesAndOpensEachSubsystem() {
         val id = startInHub()
-        listOf("食物", "医疗", "教育", "信仰", "军事物资", "劳动力", "100 / 1000", "10 / 100").forEach { assertTrue(it, shown(it)) }
+        waitFor("90 / 1000")
+        listOf("食物", "医疗", "教育", "信仰", "军事物资", "劳动力", "90 / 1000", "10 / 100").forEach { assertTrue(it, shown(it)) }
         setAmount(id, ResourceType.FOOD, 250)
         waitFor("250 / 1000")
 
@@ -117,17 +122,21 @@ class HubJobsTest {
     fun j11_recruitingTakesTenFoodAndFiveMedicalEachAndTooFewIsRefusedWithAMessage() {
         val id = startInHub()
         tap("招募")
-        tap("招募 1 人")
-        waitFor("11 / 100")
-        assertEquals(90L, amount(id, ResourceType.FOOD))
-        assertEquals(45L, amount(id, ResourceType.MEDICAL))
+        waitFor("招募劳动力")
+        // The slider stops on whole counts.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
+        tap("招募 3 人")
+        waitFor("13 / 100")
+        assertEquals(60L, amount(id, ResourceType.FOOD))
+        assertEquals(35L, amount(id, ResourceType.MEDICAL))
 
         setAmount(id, ResourceType.FOOD, 5)
         waitFor("5 / 1000")
         tap("招募")
         waitFor("⚠️ 食物不足（当前 5，需要至少 10）")
         button("招募 1 人").assertIsNotEnabled()
-        assertEquals(11L, amount(id, ResourceType.LABOR))
+        assertEquals(13L, amount(id, ResourceType.LABOR))
     }
 
     @Test
@@ -187,7 +196,7 @@ class HubJobsTest {
         waitFor("导入资源", shown = false)
         back()
         waitFor("10 / 100")
-        assertEquals(100L, amount(id, ResourceType.FOOD))
+        assertEquals(90L, amount(id, ResourceType.FOOD))
         assertEquals(50L, amount(id, ResourceType.MEDICAL))
     }
 
@@ -203,7 +212,7 @@ class HubJobsTest {
         tap("变动记录")
         waitFor("资源消耗")
         waitFor("设置", shown = false)
-        assertTrue(shown("食物  -10（100 → 90）", part = true))
+        assertTrue(shown("食物  -10（90 → 80）", part = true))
         assertTrue(!shown("医疗  -5", part = true))
         tap("信仰")
         waitFor("最近7天没有资源变动")
