@@ -94,6 +94,7 @@ import com.dorlanor.domain.usecase.CalculateOfflineResourcesUseCase;
 import com.dorlanor.domain.usecase.CompleteTradeUseCase;
 import com.dorlanor.domain.usecase.ConfirmTradeUseCase;
 import com.dorlanor.domain.usecase.CreateTradeRequestUseCase;
+import com.dorlanor.domain.usecase.DiscoverTreasureChestUseCase;
 import com.dorlanor.domain.usecase.DispatchExplorationUseCase;
 import com.dorlanor.domain.usecase.EquipMilitaryUseCase;
 import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase;
@@ -424,11 +425,15 @@ public final class DaggerDorlaNorApp_HiltComponents_SingletonC {
 
     /**
      * Called when ExplorationRepositoryImpl is first built. The returned use case then lives
-     * inside that repository for the life of the component. Its three repositories are the shared
+     * inside that repository for the life of the component. Its repositories are the shared
      * singletons.
      */
     private ProcessExplorationCompletionUseCase processExplorationCompletionUseCase() {
-      return new ProcessExplorationCompletionUseCase(combatRepositoryImplProvider.get(), militaryRepositoryImplProvider.get(), resourceRepositoryImplProvider.get());
+      return new ProcessExplorationCompletionUseCase(combatRepositoryImplProvider.get(), militaryRepositoryImplProvider.get(), resourceRepositoryImplProvider.get(), discoverTreasureChestUseCase());
+    }
+
+    private DiscoverTreasureChestUseCase discoverTreasureChestUseCase() {
+      return new DiscoverTreasureChestUseCase(treasureChestRepositoryImplProvider.get());
     }
 
     /**

@@ -224,6 +224,9 @@ fun DorlaNorNavHost(
         composable("exploration_report_detail/{reportId}") {
             MainActivityKt_DorlaNorNavHost_5_12(navController)(this, it)
         }
+        composable("treasure_chests/{accountId}") {
+            com.dorlanor.ui.exploration.TreasureChestListScreen(it.arguments?.getString("accountId") ?: "", onNavigateBack = { navController.popBackStack() })
+        }
         composable("buildings") {
             MainActivityKt_DorlaNorNavHost_5_13(navController)(this, it)
         }

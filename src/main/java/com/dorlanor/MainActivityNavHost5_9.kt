@@ -33,6 +33,9 @@ import com.dorlanor.ui.exploration.ExplorationScreen
                 },
                 onNavigateToReportList = {
                     navController.navigate("exploration_report_list")
+                },
+                onNavigateToTreasureChests = {
+                    navController.navigate("treasure_chests/$accountId")
                 }
             )
         }

@@ -9,11 +9,13 @@ import com.dorlanor.data.repository.BuildingRepositoryImpl
 import com.dorlanor.data.repository.CombatRepositoryImpl
 import com.dorlanor.data.repository.ExplorationRepositoryImpl
 import com.dorlanor.data.repository.MilitaryRepositoryImpl
+import com.dorlanor.data.repository.TreasureChestRepositoryImpl
 import com.dorlanor.data.repository.impl.ResourceRepositoryImpl
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.MissionStatus
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.usecase.DiscoverTreasureChestUseCase
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
 import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
@@ -43,7 +45,8 @@ class ExplorationOnDatabaseTest {
             BuildingRepositoryImpl(db.buildingDao(), db.laborAssignmentDao(), db.buildingUpgradeRecordDao()))
         resources.initializeResources(accountId).getOrThrow()
         val exploration = ExplorationRepositoryImpl(db.explorationMissionDao(), db.militaryUnitDao(), resources,
-            ProcessExplorationCompletionUseCase(CombatRepositoryImpl(CombatCalculator()), MilitaryRepositoryImpl(db.militaryUnitDao(), resources), resources))
+            ProcessExplorationCompletionUseCase(CombatRepositoryImpl(CombatCalculator()), MilitaryRepositoryImpl(db.militaryUnitDao(), resources), resources,
+                DiscoverTreasureChestUseCase(TreasureChestRepositoryImpl(db.treasureChestDao()))))
 
         val mission = exploration.dispatchExploration(accountId, "unit-1", ExplorationSiteType.SCHOOL).getOrThrow()
         assertEquals(MissionStatus.IN_PROGRESS, mission.status)

@@ -23,12 +23,17 @@ import com.dorlanor.data.local.entity.MilitaryUnitEntity
 import com.dorlanor.data.repository.CombatRepositoryImpl
 import com.dorlanor.data.repository.ExplorationRepositoryImpl
 import com.dorlanor.data.repository.MilitaryRepositoryImpl
+import com.dorlanor.data.repository.TreasureChestRepositoryImpl
 import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.ExplorationTier
 import com.dorlanor.domain.model.GemTransaction
 import com.dorlanor.domain.model.MissionStatus
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.Reward
+import com.dorlanor.domain.model.TreasureChest
+import com.dorlanor.domain.model.TreasureRarity
+import com.dorlanor.domain.usecase.DiscoverTreasureChestUseCase
 import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
@@ -46,7 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J17-J20 driven through the app from its start: welcome → guest → hub → military / exploration. */
+/** J17-J21 driven through the app from its start: welcome → guest → hub → military / exploration. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ExpeditionAppTest {
@@ -59,9 +64,11 @@ class ExpeditionAppTest {
     // A second handle on the app's database file, for what the screens cannot make (units in a
     // given state, missions at a given time); used before the screen that reads it opens.
     private val db: AppDatabase = AppModule().provideAppDatabase(ApplicationProvider.getApplicationContext<Context>())
+    private val chests = TreasureChestRepositoryImpl(db.treasureChestDao())
     private val exploration = MilitaryRepositoryImpl(db.militaryUnitDao(), app.resourceRepository).let { military ->
         ExplorationRepositoryImpl(db.explorationMissionDao(), db.militaryUnitDao(), app.resourceRepository,
-            ProcessExplorationCompletionUseCase(CombatRepositoryImpl(CombatCalculator()), military, app.resourceRepository))
+            ProcessExplorationCompletionUseCase(CombatRepositoryImpl(CombatCalculator()), military, app.resourceRepository,
+                DiscoverTreasureChestUseCase(chests)))
     }
 
     @After
@@ -249,5 +256,34 @@ class ExpeditionAppTest {
         assertNotEquals("EXPLORING", runBlocking { db.militaryUnitDao().getUnitById(due.militaryUnitId)!!.status })
         back()
         waitFor("暂无待领取的探索报告")
+    }
+
+    @Test
+    fun j21_chestShowsOnTheExplorationScreenOpensFromItsListAndItsGemsFinishAMission() {
+        val acc = startInHub()
+        val running = runBlocking { exploration.dispatchExploration(acc, unit(acc), ExplorationSiteType.SCHOOL, ExplorationTier.TIER_1).getOrThrow() }
+        // Saved as DiscoverTreasureChestUseCase saves the chest a claim finds (the roll: TreasureChestTest);
+        // an epic one holds 5-8 gems.
+        val chest = TreasureChest.discover(running.id, acc, TreasureRarity.EPIC, listOf(Reward.resource(ResourceType.FOOD, 40)))
+        runBlocking { chests.saveChest(chest).getOrThrow() }
+        val gems = chest.getTotalGems()
+        val food = amount(acc, ResourceType.FOOD)
+
+        tap("探索")
+        waitFor("1")
+        compose.onNode(hasContentDescription("Treasure chests")).performClick()
+        tap("打开宝箱")
+        waitFor("宝石 x$gems")
+        tap("完成")
+        waitFor("暂无待领取的宝箱")
+        assertEquals(food + 120, amount(acc, ResourceType.FOOD))
+        back()
+        waitFor("💎 $gems")
+        waitFor("1", shown = false)
+
+        tap("⚡ 立即完成（💎 5）")
+        tap("确认完成")
+        waitFor("💎 ${gems - 5}")
+        assertEquals(MissionStatus.COMPLETED, runBlocking { exploration.getMissionById(running.id)!!.status })
     }
 }

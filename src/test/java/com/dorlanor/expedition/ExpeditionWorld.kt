@@ -17,10 +17,10 @@ import com.dorlanor.di.AppModule
 import com.dorlanor.domain.model.CasualtyStatus
 import com.dorlanor.domain.model.CombatResult
 import com.dorlanor.domain.model.ExplorationMission
-import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.MilitaryUnit
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.repository.CombatRepository
+import com.dorlanor.domain.usecase.DiscoverTreasureChestUseCase
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
 import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
@@ -45,15 +45,15 @@ class ExpeditionWorld(combat: CombatResult? = null) {
         resources = ResourceRepositoryImpl(db.resourceDao(), db.resourceLogDao(), db.productionBuildingDao(),
             BuildingRepositoryImpl(db.buildingDao(), db.laborAssignmentDao(), db.buildingUpgradeRecordDao()))
         military = MilitaryRepositoryImpl(db.militaryUnitDao(), resources)
+        chests = TreasureChestRepositoryImpl(db.treasureChestDao())
         val calculator = CombatRepositoryImpl(CombatCalculator())
         val combatRepository = if (combat == null) calculator else object : CombatRepository by calculator {
-            override fun shouldTriggerCombat(siteType: ExplorationSiteType) = true
+            override fun shouldTriggerCombat(mission: ExplorationMission) = true
             override suspend fun calculateCombat(mission: ExplorationMission, unit: MilitaryUnit) = combat
         }
         exploration = ExplorationRepositoryImpl(db.explorationMissionDao(), db.militaryUnitDao(), resources,
-            ProcessExplorationCompletionUseCase(combatRepository, military, resources))
+            ProcessExplorationCompletionUseCase(combatRepository, military, resources, DiscoverTreasureChestUseCase(chests)))
         gems = GemAccountRepositoryImpl(db.gemAccountDao(), db.gemTransactionDao(), GemPreferences(context))
-        chests = TreasureChestRepositoryImpl(db.treasureChestDao())
     }
 
     /** A new account (row, starting resources, empty gem account); returns its id. */

@@ -12,6 +12,7 @@ import com.dorlanor.domain.usecase.CalculateOfflineProgressUseCase
 import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
 import com.dorlanor.domain.usecase.InstantCompleteExplorationUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
+import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,7 +85,7 @@ class ExplorationRulesTest {
         val unit = world.unit(acc)
         val mission = dispatch(unit).getOrThrow()
         world.makeDue(mission.id)
-        world.exploration.generateExplorationReport(mission.id).getOrThrow()
+        val shown = world.exploration.generateExplorationReport(mission.id).getOrThrow()
         val report = world.exploration.getMissionById(mission.id)!!
         assertEquals(MissionStatus.PENDING_CLAIM, report.status)
         assertEquals(ExpeditionWorld.LIGHTLY_WOUNDED, report.combatResult)
@@ -93,14 +94,29 @@ class ExplorationRulesTest {
 
         val before = world.amount(acc, ResourceType.EDUCATION)
         val claimed = world.exploration.claimExplorationReport(mission.id).getOrThrow()
+        assertEquals(shown.rewards, claimed.rewards)
         val gained = claimed.getTotalReward(ResourceType.EDUCATION)
-        assertTrue(gained > 0)
+        // A quick mission: the school's 5..15 times 0.8 (the combat here multiplies by 1.0).
+        assertTrue(gained in 4..12)
         assertEquals(before + gained, world.amount(acc, ResourceType.EDUCATION))
         assertEquals(InjuryLevel.LIGHT, world.military.getMilitaryUnitById(unit)!!.injuryLevel)
 
         val again = world.exploration.claimExplorationReport(mission.id)
         assertEquals("Mission is not pending claim (status: COMPLETED)", again.exceptionOrNull()!!.message)
         assertEquals(before + gained, world.amount(acc, ResourceType.EDUCATION))
+    }
+
+    @Test
+    fun theTierScalesTheRewardAndTheChanceOfCombat() = runBlocking {
+        val mission = world.exploration.dispatchExploration(acc, world.unit(acc), ExplorationSiteType.CANNED_FACTORY, ExplorationTier.TIER_5).getOrThrow()
+        world.makeDue(mission.id)
+        world.exploration.generateExplorationReport(mission.id).getOrThrow()
+        val food = world.exploration.claimExplorationReport(mission.id).getOrThrow().getTotalReward(ResourceType.FOOD)
+        assertTrue("$food", food in 50..125) // 20..50 times 2.5
+
+        // The school's 0.5 doubled by TIER_5 always comes to a fight.
+        val calculator = CombatCalculator()
+        assertTrue((1..50).all { calculator.shouldTriggerCombat(mission.copy(siteType = ExplorationSiteType.SCHOOL)) })
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dorlanor.data.repository
 import com.dorlanor.domain.model.CasualtyStatus
 import com.dorlanor.domain.model.CombatResult
 import com.dorlanor.domain.model.ExplorationMission
-import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.MilitaryUnit
 import com.dorlanor.domain.repository.CombatRepository
 import com.dorlanor.util.combat.CombatCalculator
@@ -31,8 +30,8 @@ class CombatRepositoryImpl @Inject constructor(
         return combatCalculator.calculate(mission, unit)
     }
     
-    override fun shouldTriggerCombat(siteType: ExplorationSiteType): Boolean {
-        return combatCalculator.shouldTriggerCombat(siteType)
+    override fun shouldTriggerCombat(mission: ExplorationMission): Boolean {
+        return combatCalculator.shouldTriggerCombat(mission)
     }
     
     override fun calculateWinProbability(

@@ -13,10 +13,10 @@ data class CombatResult(
     /**
      * Calculate actual reward multiplier from range
      */
-    fun calculateRewardMultiplier(): Float {
+    fun calculateRewardMultiplier(random: Random = Random): Float {
         // Uniform between start and end; 1.0..1.5 with a draw of 0.4 gives 1.2.
         return rewardBonusRange.start + 
-               (Random.nextFloat() * (rewardBonusRange.endInclusive - rewardBonusRange.start))
+               (random.nextFloat() * (rewardBonusRange.endInclusive - rewardBonusRange.start))
     }
     
     companion object {

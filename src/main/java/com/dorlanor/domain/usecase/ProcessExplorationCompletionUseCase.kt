@@ -10,10 +10,12 @@ import com.dorlanor.domain.model.MilitaryUnitStatus
 import com.dorlanor.domain.model.MissionStatus
 import com.dorlanor.domain.model.ResourceReward
 import com.dorlanor.domain.model.ResourceType
+import com.dorlanor.domain.model.Reward
 import com.dorlanor.domain.repository.CombatRepository
 import com.dorlanor.domain.repository.MilitaryRepository
 import com.dorlanor.domain.repository.ResourceRepository
 import javax.inject.Inject
+import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -26,7 +28,8 @@ import timber.log.Timber
 class ProcessExplorationCompletionUseCase @Inject constructor(
     private val combatRepository: CombatRepository,
     private val militaryRepository: MilitaryRepository,
-    private val resourceRepository: ResourceRepository
+    private val resourceRepository: ResourceRepository,
+    private val discoverTreasureChestUseCase: DiscoverTreasureChestUseCase
 ) {
     
     /**
@@ -42,7 +45,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
             Timber.d("Processing exploration completion - mission: ${mission.id}, unit: ${unit.id}")
             
             // 1. 战斗触发检查
-            val combatTriggered = combatRepository.shouldTriggerCombat(mission.siteType)
+            val combatTriggered = combatRepository.shouldTriggerCombat(mission)
             Timber.d("Combat triggered: $combatTriggered for site ${mission.siteType}")
             
             val combatResult = if (combatTriggered) {
@@ -130,7 +133,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
 
             // Report only: nothing is written to the unit or resource repositories here. The
             // combat result is kept on the returned mission so settleRewards can reuse it.
-            val combatTriggered = combatRepository.shouldTriggerCombat(mission.siteType)
+            val combatTriggered = combatRepository.shouldTriggerCombat(mission)
             Timber.d("Combat triggered: $combatTriggered for site ${mission.siteType}")
 
             val combatResult = if (combatTriggered) {
@@ -207,8 +210,7 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                 }
             }
 
-            // Uses the combat result carried on the mission, so no new combat is rolled. The base
-            // amount is still drawn again inside calculateRewards.
+            // Uses the combat result carried on the mission, so no new combat is rolled.
             val rewards = calculateRewards(mission, mission.combatResult)
             Timber.d("Settling rewards: ${rewards.map { "${it.type}: ${it.amount}" }}")
 
@@ -226,6 +228,8 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
                     rewardResult.exceptionOrNull() ?: Exception("Failed to add rewards")
                 )
             }
+
+            discoverTreasureChestUseCase(mission.id, mission.accountId, rewards.map { Reward.resource(it.type, it.amount.toLong()) })
 
             // Only the status changes, so actualEndTime keeps the time set when the report was
             // generated.
@@ -259,11 +263,13 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
         val siteType = mission.siteType
         val resourceType = siteType.baseRewardType
         
-        // A fresh random base amount is drawn on every call. Example: a base roll of 40 with
-        // multiplier 1.5 gives 60. With multiplier 0.01 it gives 0.4, toInt truncates that to 0,
-        // and coerceAtLeast raises it to 1. Without combat the multiplier is 1.0.
-        val finalAmount = (siteType.baseRewardRange.random() *
-            (combatResult?.calculateRewardMultiplier() ?: 1.0f)).toInt().coerceAtLeast(1)
+        // Drawn from the mission id, so the report and its claim give the same amount. Example: a
+        // base roll of 40 with tier multiplier 1.0 and combat multiplier 1.5 gives 60. With 0.01
+        // it gives 0.4, toInt truncates that to 0, and coerceAtLeast raises it to 1. Without
+        // combat the combat multiplier is 1.0.
+        val random = Random(mission.id.hashCode())
+        val finalAmount = (siteType.baseRewardRange.random(random) * mission.getRewardMultiplier() *
+            (combatResult?.calculateRewardMultiplier(random) ?: 1.0f)).toInt().coerceAtLeast(1)
         
         return listOf(
             ResourceReward(

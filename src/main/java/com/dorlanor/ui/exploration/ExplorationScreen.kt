@@ -37,23 +37,32 @@ fun ExplorationScreen(
     onNavigateToDetail: (String) -> Unit = {},
     onNavigateToReportDetail: (String) -> Unit = {},
     onNavigateToReportList: (() -> Unit)? = null,
+    onNavigateToTreasureChests: () -> Unit = {},
+    chestViewModel: TreasureChestViewModel = hiltViewModel(),
 ) {
     // Keyed on accountId: a new id restarts the observations, the tier list and the gem balance.
     LaunchedEffect(accountId) {
         viewModel.setAccountId(accountId)
         viewModel.loadUnlockedTiers()
         viewModel.loadGemBalance()
+        // Chests found by claims made elsewhere (a report) or opened in the list show on each return.
+        chestViewModel.setAccountId(accountId)
+        chestViewModel.refresh()
     }
 
     val uiState = viewModel.uiState.collectAsState()
     val explorationMissions = viewModel.explorationMissions.collectAsState()
     val pendingClaimReports = viewModel.pendingClaimReports.collectAsState()
     val availableUnits = viewModel.availableUnits.collectAsState()
+    val chestState = chestViewModel.uiState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
     // 显示错误消息
     LaunchedEffect(uiState.value.error) {
-        uiState.value.error?.let { snackbarHostState.showSnackbar(message = it, actionLabel = "确定") }
+        uiState.value.error?.let {
+            snackbarHostState.showSnackbar(message = it, actionLabel = "确定")
+            viewModel.clearError()
+        }
     }
     // 显示成功消息
     LaunchedEffect(uiState.value.success) {
@@ -77,6 +86,7 @@ fun ExplorationScreen(
                     }
                 },
                 actions = {
+                    TreasureChestNotification(chestState.value.pendingCount, onClick = onNavigateToTreasureChests)
                     onNavigateToReportList?.let { TextButton(onClick = it) { Text("报告") } }
                     Text(
                         text = "💎 ${uiState.value.gemBalance}",

@@ -447,6 +447,13 @@ class ExplorationViewModel @Inject constructor(
     }
     
     /**
+     * 清除已显示的错误信息
+     */
+    fun clearError() {
+        _uiState.update { it.copy(error = null) }
+    }
+
+    /**
      * 立即完成探索任务
      */
     fun instantCompleteMission(missionId: String) {

@@ -3,7 +3,6 @@ package com.dorlanor.util.combat
 import com.dorlanor.domain.model.CasualtyStatus
 import com.dorlanor.domain.model.CombatResult
 import com.dorlanor.domain.model.ExplorationMission
-import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.MilitaryUnit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -59,12 +58,12 @@ class CombatCalculator @Inject constructor() {
     
     /**
      * 전투 발생 여부를 결정합니다.
-     * @param siteType 사이트 타입
+     * @param mission 탐사 미션 정보 (사이트와 등급)
      * @return 전투 발생 여부
      */
-    fun shouldTriggerCombat(siteType: ExplorationSiteType): Boolean {
+    fun shouldTriggerCombat(mission: ExplorationMission): Boolean {
         // A trigger chance of 0 or below never triggers, and 1 or above always does.
-        return random.nextFloat() < siteType.combatTriggerChance
+        return random.nextFloat() < mission.getCombatChance()
     }
     
     /**
