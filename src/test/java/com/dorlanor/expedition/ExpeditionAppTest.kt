@@ -38,6 +38,7 @@ import com.dorlanor.domain.usecase.GenerateExplorationEventsUseCase
 import com.dorlanor.domain.usecase.ProcessExplorationCompletionUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
 import com.dorlanor.testing.AppTestRunner
+import com.dorlanor.testing.awaitFirstConsumption
 import com.dorlanor.testing.letAppRun
 import com.dorlanor.ui.onboarding.PreferencesManager
 import com.dorlanor.util.combat.CombatCalculator
@@ -85,7 +86,7 @@ class ExpeditionAppTest {
         tap("稍后再说")
         tap("游客模式")
         waitFor("招募")
-        return app.sessionRepository.getCurrentSession()!!.userAccount.id
+        return app.sessionRepository.getCurrentSession()!!.userAccount.id.also { compose.awaitFirstConsumption(app, it) }
     }
 
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
