@@ -1,5 +1,6 @@
 package com.dorlanor.expedition
 
+import com.dorlanor.domain.model.CombatResult
 import com.dorlanor.domain.model.ExplorationResult
 import com.dorlanor.domain.model.ExplorationSiteType
 import com.dorlanor.domain.model.ResourceType
@@ -22,14 +23,16 @@ import java.util.concurrent.TimeUnit
 /** J21's rules: a claimed report rolls for a chest made from its rewards; opening grants it once. (The screens: ExpeditionAppTest.) */
 @RunWith(AppTestRunner::class)
 class TreasureChestTest {
-    private val world = ExpeditionWorld()
+    // No fight, so the one unit comes back idle from each mission.
+    private val world = ExpeditionWorld(combat = CombatResult.NO_COMBAT)
     private val acc = world.account()
+    private val unit = world.unit(acc)
     private val open = OpenTreasureChestUseCase(world.chests, world.resources, world.gems)
     private val pending = GetPendingTreasureChestsUseCase(world.chests)
 
-    /** A chest belongs to the mission that found it. */
+    /** A chest belongs to the mission that found it; the unit's next mission takes over its row. */
     private fun mission(): String = runBlocking {
-        world.exploration.dispatchExploration(acc, world.unit(acc), ExplorationSiteType.SCHOOL).getOrThrow().id
+        world.exploration.dispatchExploration(acc, unit, ExplorationSiteType.SCHOOL).getOrThrow().id
     }
 
     @After
@@ -53,6 +56,9 @@ class TreasureChestTest {
         assertEquals(claimed.mission.id, chest.missionId)
         val education = (claimed.getTotalReward(ResourceType.EDUCATION) * chest.rarity.baseRewardMultiplier).toLong()
         assertEquals(listOf(Reward.resource(ResourceType.EDUCATION, education)), chest.rewards.filter { it.type == RewardType.RESOURCE })
+        // Sending the unit out again keeps the chest.
+        mission()
+        assertEquals(listOf(chest.id), pending(acc).getOrThrow().map { it.id })
         val before = world.amount(acc, ResourceType.EDUCATION)
 
         assertEquals(chest.rewards, open(chest.id, acc).getOrThrow())

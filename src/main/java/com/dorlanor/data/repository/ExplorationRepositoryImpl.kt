@@ -127,8 +127,8 @@ class ExplorationRepositoryImpl @Inject constructor(
                 // Only block if the mission is IN_PROGRESS, allow re-dispatch for any other status
                 val existingMission = explorationDao.getMissionByUnitId(militaryUnitId)
                 // If the earlier row has any status other than IN_PROGRESS (FAILED after
-                // cancelMission, for example), it is deleted before the new insert, and its data
-                // is gone once the unit is sent out again.
+                // cancelMission, for example), the new mission replaces its data in the same row
+                // (one row per unit), so a treasure chest found on it is not deleted with it.
                 if (existingMission != null) {
                     when (existingMission.status) {
                         "IN_PROGRESS" -> {
@@ -139,9 +139,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                             )
                         }
                         else -> {
-                            // Delete old mission with non-in-progress status before dispatching new one
-                            Timber.d("Deleting old ${existingMission.status} mission for unit: $militaryUnitId")
-                            explorationDao.delete(existingMission)
+                            Timber.d("Replacing old ${existingMission.status} mission for unit: $militaryUnitId")
                         }
                     }
                 }
@@ -151,7 +149,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                 // 45 * 60 * 1000 = 2,700,000 ms, and the end time is now + 2,700,000.
                 val durationMillis = siteType.baseDurationMinutes * 60 * 1000L
 
-                val missionId = UUID.randomUUID().toString()
+                val missionId = existingMission?.id ?: UUID.randomUUID().toString()
                 // Arguments are bound by position, so their order must follow the entity's
                 // constructor. The default TIER_2 and the 0 duration mark a mission dispatched
                 // without a tier.
@@ -169,7 +167,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                     false
                 )
 
-                explorationDao.insert(missionEntity)
+                if (existingMission != null) explorationDao.update(missionEntity) else explorationDao.insert(missionEntity)
 
                 // The unit is marked EXPLORING only after the mission row exists. cancelMission is
                 // the place in this class that sets it back to IDLE.
@@ -244,8 +242,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                             )
                         }
                         else -> {
-                            Timber.d("Deleting old ${existingMission.status} mission for unit: $militaryUnitId")
-                            explorationDao.delete(existingMission)
+                            Timber.d("Replacing old ${existingMission.status} mission for unit: $militaryUnitId")
                         }
                     }
                 }
@@ -258,7 +255,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                 // gives 5,400,000 ms.
                 val durationMillis = durationMinutes * 60 * 1000L
 
-                val missionId = UUID.randomUUID().toString()
+                val missionId = existingMission?.id ?: UUID.randomUUID().toString()
                 // The tier name and the rolled minutes are stored, so the mission keeps the
                 // duration that was drawn at dispatch rather than drawing again later.
                 val missionEntity = ExplorationMissionEntity(
@@ -275,7 +272,7 @@ class ExplorationRepositoryImpl @Inject constructor(
                     false
                 )
 
-                explorationDao.insert(missionEntity)
+                if (existingMission != null) explorationDao.update(missionEntity) else explorationDao.insert(missionEntity)
 
                 militaryDao.updateStatus(militaryUnitId, "EXPLORING", null)
 

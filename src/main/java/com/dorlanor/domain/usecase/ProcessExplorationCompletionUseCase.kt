@@ -263,11 +263,12 @@ class ProcessExplorationCompletionUseCase @Inject constructor(
         val siteType = mission.siteType
         val resourceType = siteType.baseRewardType
         
-        // Drawn from the mission id, so the report and its claim give the same amount. Example: a
-        // base roll of 40 with tier multiplier 1.0 and combat multiplier 1.5 gives 60. With 0.01
-        // it gives 0.4, toInt truncates that to 0, and coerceAtLeast raises it to 1. Without
-        // combat the combat multiplier is 1.0.
-        val random = Random(mission.id.hashCode())
+        // Drawn from the mission's id and start (a unit's next mission reuses its row), so the
+        // report and its claim give the same amount. Example: a base roll of 40 with tier
+        // multiplier 1.0 and combat multiplier 1.5 gives 60. With 0.01 it gives 0.4, toInt
+        // truncates that to 0, and coerceAtLeast raises it to 1. Without combat the combat
+        // multiplier is 1.0.
+        val random = Random((mission.id + mission.startTime).hashCode())
         val finalAmount = (siteType.baseRewardRange.random(random) * mission.getRewardMultiplier() *
             (combatResult?.calculateRewardMultiplier(random) ?: 1.0f)).toInt().coerceAtLeast(1)
         
