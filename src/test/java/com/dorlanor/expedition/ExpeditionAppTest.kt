@@ -45,6 +45,7 @@ import com.dorlanor.util.combat.CombatCalculator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -200,6 +201,12 @@ class ExpeditionAppTest {
         waitFor("成功派遣军事单位前往旧时代学校（快速探索）")
         tap("确定")
         waitFor("进行中的任务")
+        // Shown once: coming back from another screen does not bring the message back.
+        tap("报告")
+        back()
+        waitFor("进行中的任务")
+        settle()
+        assertFalse(shown(hasText("成功派遣军事单位前往旧时代学校（快速探索）")))
 
         // Events the running mission has met so far show under it.
         val mission = runBlocking { exploration.getInteractiveMissions(acc) }.single()

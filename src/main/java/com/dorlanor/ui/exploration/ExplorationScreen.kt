@@ -66,7 +66,10 @@ fun ExplorationScreen(
     }
     // 显示成功消息
     LaunchedEffect(uiState.value.success) {
-        uiState.value.success?.let { snackbarHostState.showSnackbar(message = it, actionLabel = "确定") }
+        uiState.value.success?.let {
+            snackbarHostState.showSnackbar(message = it, actionLabel = "确定")
+            viewModel.clearSuccess()
+        }
     }
 
     Scaffold(

@@ -380,7 +380,7 @@ class ExplorationViewModel @Inject constructor(
                 .onSuccess { mission ->
                     Timber.d("成功派遣探索任务（带等级）：${mission.id}, tier=${mission.tier.name}")
                     // clearSelection below runs as a second update and also clears error. success
-                    // is not touched there, so the message set here stays.
+                    // is not touched there; the screen clears it once its snackbar is shown.
                     _uiState.update { 
                         it.copy(
                             isLoading = false,
@@ -451,6 +451,13 @@ class ExplorationViewModel @Inject constructor(
      */
     fun clearError() {
         _uiState.update { it.copy(error = null) }
+    }
+
+    /**
+     * 清除已显示的成功信息
+     */
+    fun clearSuccess() {
+        _uiState.update { it.copy(success = null) }
     }
 
     /**
