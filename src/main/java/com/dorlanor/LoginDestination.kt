@@ -31,13 +31,13 @@ class LoginDestination(
                     // This scope belongs to no composition, so the work outlives the login screen.
                     // The navigation below waits for it, because the game reads the session on
                     // entry.
-                    withContext(Dispatchers.IO) { try {
+                    val sessionCreated = withContext(Dispatchers.IO) { try {
                         val account = application.userRepository.getAccountById(accountId)
                         if (account == null) {
                             timber.log.Timber.e("Account not found after login: $accountId")
-                            // Without an account no session is created, yet navigation to the game
-                            // still happens.
-                            return@withContext
+                            // Without an account no session is created, so navigation to the game
+                            // does not happen.
+                            return@withContext false
                         }
 
                         // All four run even if one fails, so each system gets its chance to
@@ -63,6 +63,7 @@ class LoginDestination(
                             } catch (e: Exception) {
                                 timber.log.Timber.e(e, "启动劳动力自动增长任务失败：accountId=$accountId")
                             }
+                            true
                         } else {
                             // Reports the first failure in the order resources, buildings,
                             // technologies, gems.
@@ -71,12 +72,14 @@ class LoginDestination(
                                 ?: technologyInitResult.exceptionOrNull()
                                 ?: gemInitResult.exceptionOrNull()
                             timber.log.Timber.e(initError, "Failed to initialize systems after login")
+                            false
                         }
                     } catch (e: Exception) {
                         timber.log.Timber.e(e, "Failed to create session after login")
+                        false
                     } }
 
-                    navController.navigate("game_logged_in") {
+                    if (sessionCreated) navController.navigate("game_logged_in") {
                         // Removes welcome and every screen above it, so Back cannot return to login.
                         popUpTo("welcome") { inclusive = true }
                     }
