@@ -172,16 +172,17 @@ abstract class AppDatabase : RoomDatabase() {
                 // 迁移数据（生成新 UUID）
                 db.execSQL("""
                     INSERT INTO user_accounts_new (
-                        id, username_encrypted, password_hash, account_status,
+                        rowid, id, username_encrypted, password_hash, account_status,
                         created_at, last_login_at, failed_login_attempts, lock_until
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        id,
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         username_encrypted, password_hash, account_status,
                         created_at, last_login_at, failed_login_attempts, lock_until
                     FROM user_accounts
@@ -240,12 +241,12 @@ abstract class AppDatabase : RoomDatabase() {
                         created_at, display_order
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         m.new_id, sq.question_text, sq.answer_hash,
                         sq.created_at, sq.display_order
                     FROM security_questions sq
@@ -305,12 +306,12 @@ abstract class AppDatabase : RoomDatabase() {
                         id, timestamp, level, category, message, user_account_id
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         timestamp, level, category, message,
                         m.new_id
                     FROM system_logs sl
@@ -357,12 +358,12 @@ abstract class AppDatabase : RoomDatabase() {
                         change_amount, amount_before, amount_after, timestamp, reason
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         account_id, resource_type, change_type,
                         change_amount, amount_before, amount_after, timestamp, reason
                     FROM resource_logs
@@ -414,16 +415,17 @@ abstract class AppDatabase : RoomDatabase() {
                 // 迁移数据
                 db.execSQL("""
                     INSERT INTO military_units_new (
-                        id, accountId, status, isEquipped, combatPower,
+                        rowid, id, accountId, status, isEquipped, combatPower,
                         createdAt, injuryLevel
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        mu.id,
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         m.new_id, status, isEquipped, combatPower,
                         createdAt, injuryLevel
                     FROM military_units mu
@@ -501,17 +503,18 @@ abstract class AppDatabase : RoomDatabase() {
                 // 迁移数据
                 db.execSQL("""
                     INSERT INTO exploration_missions_new (
-                        id, account_id, military_unit_id, site_type,
+                        rowid, id, account_id, military_unit_id, site_type,
                         start_time, estimated_end_time, actual_end_time,
                         status, combat_occurred, combat_result_json
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        em.id,
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         um.new_id, muim.new_id, siteType,
                         startTime, estimatedEndTime, actualEndTime,
                         status, combatOccurred, combatResultJson
@@ -574,12 +577,12 @@ abstract class AppDatabase : RoomDatabase() {
                         playerCombatPower, result, casualtyStatus, resourceRewardsJson
                     )
                     SELECT
-                        lower(hex(randomblob(16))) || '-' ||
-                        lower(hex(randomblob(4))) || '-4' ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
+                        lower(hex(randomblob(4))) || '-' ||
+                        lower(hex(randomblob(2))) || '-4' ||
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
                         substr('89ab', abs(random()) % 4 + 1, 1) ||
-                        substr(lower(hex(randomblob(4))), 2) || '-' ||
-                        lower(hex(randomblob(16))),
+                        substr(lower(hex(randomblob(2))), 2) || '-' ||
+                        lower(hex(randomblob(6))),
                         m.new_id, combatTime, enemyCombatPower,
                         playerCombatPower, result, casualtyStatus, resourceRewardsJson
                     FROM combat_logs cl
