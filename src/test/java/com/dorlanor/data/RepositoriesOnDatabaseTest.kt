@@ -1,6 +1,9 @@
 package com.dorlanor.data
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import com.dorlanor.data.local.database.AppDatabase
 import com.dorlanor.data.local.entity.UserAccount as UserAccountEntity
@@ -89,6 +92,39 @@ class RepositoriesOnDatabaseTest {
         // Spending more than is stored is refused and leaves the amount unchanged.
         assertTrue(resources.consumeResources(id, mapOf(ResourceType.FOOD to start + 11)).isFailure)
         assertEquals(start + 10, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
+    }
+
+    @Test
+    fun version14MissionsAreCarriedIntoVersion15() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(14) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        )
+        val v14 = helper.writableDatabase
+        // The version 14 tables as migrations 4-5 and 13-14 leave them (snake_case, tier added).
+        v14.execSQL("CREATE TABLE military_units (id TEXT PRIMARY KEY NOT NULL)")
+        v14.execSQL(
+            "CREATE TABLE exploration_missions (id TEXT PRIMARY KEY NOT NULL, account_id TEXT NOT NULL, " +
+                "military_unit_id TEXT NOT NULL, site_type TEXT NOT NULL, start_time INTEGER NOT NULL, " +
+                "estimated_end_time INTEGER NOT NULL, actual_end_time INTEGER, status TEXT NOT NULL, " +
+                "combat_occurred INTEGER NOT NULL, combat_result_json TEXT, tier TEXT NOT NULL DEFAULT 'TIER_2', " +
+                "actual_duration_minutes INTEGER NOT NULL DEFAULT 30)"
+        )
+        v14.execSQL("INSERT INTO military_units VALUES ('u1')")
+        v14.execSQL(
+            "INSERT INTO exploration_missions (id, account_id, military_unit_id, site_type, start_time, " +
+                "estimated_end_time, status, combat_occurred, tier) VALUES ('m1', 'a1', 'u1', 'SCHOOL', 0, 1, 'IN_PROGRESS', 0, 'TIER_1')"
+        )
+
+        AppDatabase.MIGRATION_14_15.migrate(v14)
+        v14.query("SELECT military_unit_id, tier FROM exploration_missions WHERE id = 'm1'").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("u1", it.getString(0))
+            assertEquals("TIER_1", it.getString(1))
+        }
+        helper.close()
     }
 
     @Test

@@ -546,6 +546,11 @@ val MIGRATION_14_15_FIXED = object : Migration(14, 15) {
             """)
 
             // ШАГ 3: Миграция данных
+            val columns = database.query("PRAGMA table_info(exploration_missions)").use { c ->
+                val names = mutableSetOf<String>()
+                while (c.moveToNext()) names.add(c.getString(1))
+                names
+            }
             database.execSQL("""
                 INSERT INTO exploration_missions_new (
                     id, account_id, military_unit_id, site_type, tier,
@@ -554,16 +559,16 @@ val MIGRATION_14_15_FIXED = object : Migration(14, 15) {
                 )
                 SELECT
                     id,
-                    COALESCE(account_id, accountId) as account_id,
-                    COALESCE(military_unit_id, militaryUnitId) as military_unit_id,
-                    COALESCE(site_type, siteType) as site_type,
-                    COALESCE(tier, 'TIER_2') as tier,
-                    COALESCE(actual_duration_minutes, 30) as actual_duration_minutes,
-                    COALESCE(start_time, startTime) as start_time,
-                    COALESCE(estimated_end_time, estimatedEndTime) as estimated_end_time,
-                    COALESCE(actual_end_time, actualEndTime) as actual_end_time,
+                    ${pick(columns, "account_id", "accountId")} as account_id,
+                    ${pick(columns, "military_unit_id", "militaryUnitId")} as military_unit_id,
+                    ${pick(columns, "site_type", "siteType")} as site_type,
+                    ${pick(columns, "tier", default = "'TIER_2'")} as tier,
+                    ${pick(columns, "actual_duration_minutes", default = "30")} as actual_duration_minutes,
+                    ${pick(columns, "start_time", "startTime")} as start_time,
+                    ${pick(columns, "estimated_end_time", "estimatedEndTime")} as estimated_end_time,
+                    ${pick(columns, "actual_end_time", "actualEndTime")} as actual_end_time,
                     status,
-                    COALESCE(combat_occurred, combatOccurred, 0) as combat_occurred,
+                    ${pick(columns, "combat_occurred", "combatOccurred", default = "0")} as combat_occurred,
                     combat_result_json
                 FROM exploration_missions
             """.trimIndent())
@@ -633,5 +638,11 @@ val MIGRATION_14_15_FIXED = object : Migration(14, 15) {
             // endTransaction always runs and commits only if setTransactionSuccessful was reached.
             database.endTransaction()
         }
+    }
+
+    // Builds a COALESCE over the candidate columns that exist in the old table, ending with the default.
+    private fun pick(columns: Set<String>, vararg candidates: String, default: String = "NULL"): String {
+        val args = candidates.filter { it in columns } + default
+        return if (args.size == 1) default else "COALESCE(${args.joinToString()})"
     }
 }
