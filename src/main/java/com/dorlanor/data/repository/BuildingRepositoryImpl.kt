@@ -14,9 +14,12 @@ import java.time.Instant
 import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -175,12 +178,16 @@ class BuildingRepositoryImpl @Inject constructor(
         return buildingDao.getTotalAssignedLabor(accountId) ?: 0
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeTotalAssignedLabor(accountId: String): Flow<Int> {
-        // Emits a single value read when the flow is collected. Later labor changes are not pushed
-        // to collectors.
-        return flow {
-            emit(buildingDao.getTotalAssignedLabor(accountId) ?: 0)
-        }
+        // Re-reads the total whenever the account's buildings or their labor assignments change.
+        return buildingDao.observeAllByAccount(accountId).flatMapLatest { entities ->
+            if (entities.isEmpty()) {
+                flowOf(Unit)
+            } else {
+                combine(entities.map { laborAssignmentDao.observeByBuildingId(it.buildingId) }) { }
+            }
+        }.map { buildingDao.getTotalAssignedLabor(accountId) ?: 0 }
     }
 
     override suspend fun getWarehouseStorageBonus(accountId: String): Int {
