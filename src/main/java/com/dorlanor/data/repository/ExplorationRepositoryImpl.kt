@@ -43,6 +43,9 @@ class ExplorationRepositoryImpl @Inject constructor(
 
     // Mutex to prevent race conditions during exploration dispatch
     private val dispatchMutex = Mutex()
+
+    // Serializes claims so a mission's rewards are settled once
+    private val claimMutex = Mutex()
     override fun observeExplorationMissions(
         accountId: String
     ): Flow<List<ExplorationMission>> {
@@ -412,6 +415,7 @@ class ExplorationRepositoryImpl @Inject constructor(
         Timber.d("Claiming exploration report: $missionId")
 
         return try {
+            claimMutex.withLock {
             val missionEntity = explorationDao.getMissionById(missionId)
                 ?: return Result.failure(
                     NoSuchElementException("Exploration mission not found: ID=$missionId")
@@ -452,6 +456,7 @@ class ExplorationRepositoryImpl @Inject constructor(
             Timber.d("Successfully claimed exploration report: $missionId")
 
             return Result.success(explorationResult)
+            }
         } catch (e: Exception) {
             Timber.e(e, "Failed to claim exploration report")
             Result.failure(e)
