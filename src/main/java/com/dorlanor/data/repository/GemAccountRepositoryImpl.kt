@@ -157,7 +157,16 @@ class GemAccountRepositoryImpl @Inject constructor(
                 source = source.toEntitySource(),
                 referenceId = referenceId
             )
-            gemTransactionDao.insert(transaction)
+            try {
+                gemTransactionDao.insert(transaction)
+            } catch (e: Exception) {
+                try {
+                    gemAccountDao.deductBalance(accountId, amount, newLastUpdated)
+                } finally {
+                    gemPreferences.clearCachedBalance(accountId)
+                }
+                throw e
+            }
 
             // 清除缓存
             gemPreferences.clearCachedBalance(accountId)
@@ -210,7 +219,16 @@ class GemAccountRepositoryImpl @Inject constructor(
                 source = source.toEntitySource(),
                 referenceId = referenceId
             )
-            gemTransactionDao.insert(transaction)
+            try {
+                gemTransactionDao.insert(transaction)
+            } catch (e: Exception) {
+                try {
+                    gemAccountDao.addBalance(accountId, amount, newLastUpdated)
+                } finally {
+                    gemPreferences.clearCachedBalance(accountId)
+                }
+                throw e
+            }
 
             // Clearing the cached balance after the update forces the next getBalance to re-read
             // the database and cache the new figure.
