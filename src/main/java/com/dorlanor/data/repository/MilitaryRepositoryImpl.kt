@@ -14,6 +14,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
@@ -25,6 +27,8 @@ class MilitaryRepositoryImpl @Inject constructor(
     private val militaryDao: MilitaryUnitDao,
     private val resourceRepository: ResourceRepository
 ) : MilitaryRepository {
+
+    private val trainingMutex = Mutex()
 
     override fun observeMilitaryUnits(accountId: String): Flow<List<MilitaryUnit>> {
         Timber.d("Observing military units for account: $accountId")
@@ -69,7 +73,8 @@ class MilitaryRepositoryImpl @Inject constructor(
         // The require on count throws IllegalArgumentException, which the catch below turns into
         // Result.failure, so counts outside 1..10 never escape as exceptions. The early returns
         // inside this try also hand back Result.failure without going through the catch.
-        return try {
+        return trainingMutex.withLock {
+        try {
             // Validate input
             require(count in 1..10) { "Training count must be between 1 and 10" }
             
@@ -151,6 +156,7 @@ class MilitaryRepositoryImpl @Inject constructor(
         } catch (e: Exception) {
             Timber.e(e, "Failed to train military units")
             Result.failure(e)
+        }
         }
     }
 
