@@ -40,9 +40,6 @@ class SecurityQuestionRepositoryImpl @Inject constructor(
 
         // Existing questions are deleted before the insert, so the user keeps only the new set.
         return try {
-            // 先删除已有的安全问题（如果有）
-            securityQuestionDao.deleteQuestionsByUserId(userId)
-
             // 创建新的安全问题，使用 BCrypt 哈希答案
             val questionEntities = questions.mapIndexed { index, input ->
                 com.dorlanor.data.local.entity.SecurityQuestion(
@@ -54,8 +51,20 @@ class SecurityQuestionRepositoryImpl @Inject constructor(
                 )
             }
 
+            // 先删除已有的安全问题（如果有）
+            val previousQuestions = securityQuestionDao.getQuestionsByUserId(userId)
+            securityQuestionDao.deleteQuestionsByUserId(userId)
+
             // displayOrder is 1-based in input order. For example, three inputs get 1, 2 and 3.
-            securityQuestionDao.insertQuestions(questionEntities)
+            try {
+                securityQuestionDao.insertQuestions(questionEntities)
+            } catch (e: Exception) {
+                runCatching {
+                    securityQuestionDao.deleteQuestionsByUserId(userId)
+                    securityQuestionDao.insertQuestions(previousQuestions)
+                }
+                throw e
+            }
 
             // 查询并返回创建好的安全问题
             val savedQuestions = securityQuestionDao.getQuestionsByUserId(userId)
