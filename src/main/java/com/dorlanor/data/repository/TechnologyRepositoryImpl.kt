@@ -155,9 +155,9 @@ class TechnologyRepositoryImpl @Inject constructor(
     }
 
     override fun observeResearchingCount(accountId: String): Flow<Int> {
-        // Emits one value read when the flow is collected, then completes. Later table changes are
-        // not pushed to collectors.
-        return flow { emit(technologyDao.getResearchingCount(accountId)) }
+        // Re-reads the count each time the account's technology rows change, so later table
+        // changes are pushed to collectors.
+        return technologyDao.observeAllByAccount(accountId).map { technologyDao.getResearchingCount(accountId) }
     }
 
     // ──────────────────────────────────────────────
@@ -169,8 +169,8 @@ class TechnologyRepositoryImpl @Inject constructor(
     }
 
     override fun observeCompletedIds(accountId: String): Flow<List<String>> {
-        // Emits once per collection, like observeResearchingCount.
-        return flow { emit(technologyDao.getCompletedIds(accountId)) }
+        // Re-reads on every table change, like observeResearchingCount.
+        return technologyDao.observeAllByAccount(accountId).map { technologyDao.getCompletedIds(accountId) }
     }
 
     override suspend fun unlockDependentTechnologies(
