@@ -13,6 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 /**
  * 用户账户数据仓库实现类。
@@ -374,7 +375,8 @@ class UserRepositoryImpl @Inject constructor(
      */
     override suspend fun updateAccount(account: UserAccount): Boolean {
         return try {
-            val accountEntity = toEntity(account)
+            val storedHash = userAccountDao.getAccountById(account.id)?.passwordHash ?: ""
+            val accountEntity = toEntity(account).copy(passwordHash = storedHash)
             userAccountDao.updateAccount(accountEntity)
             true
         } catch (e: Exception) {
@@ -413,7 +415,7 @@ class UserRepositoryImpl @Inject constructor(
      * 增加用户账户的登录失败尝试次数。
      *
      * 该方法返回一个 Flow，订阅该账户的数据。
-     * 每收到一次账户数据，都会增加账户的失败次数并发出转换后的账户。
+     * 只取第一次收到的账户数据，增加一次账户的失败次数并发出转换后的账户。
      *
      * @param accountId 用户账户 ID
      *
@@ -421,6 +423,7 @@ class UserRepositoryImpl @Inject constructor(
      */
     override fun incrementFailedAttempts(accountId: String): Flow<UserAccount> {
         return userAccountDao.observeAccountById(accountId)
+            .take(1)
             .map { observedAccount ->
                 val accountEntity = observedAccount
                     ?: throw IllegalArgumentException("未找到账户: $accountId")
