@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import com.dorlanor.data.local.database.AppDatabase
+import com.dorlanor.data.local.entity.ProductionBuildingEntity
 import com.dorlanor.data.local.entity.UserAccount as UserAccountEntity
 import com.dorlanor.data.repository.BuildingRepositoryImpl
 import com.dorlanor.data.repository.GiftCodeRepositoryImpl
@@ -23,6 +24,7 @@ import com.dorlanor.domain.model.Technology
 import com.dorlanor.testing.FakeAndroidKeyStore
 import com.dorlanor.util.crypto.EncryptionService
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +94,21 @@ class RepositoriesOnDatabaseTest {
         // Spending more than is stored is refused and leaves the amount unchanged.
         assertTrue(resources.consumeResources(id, mapOf(ResourceType.FOOD to start + 11)).isFailure)
         assertEquals(start + 10, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
+    }
+
+    @Test
+    fun foodProducedDuringALongOfflineSpellIsEatenNotLost() = runBlocking {
+        val id = account()
+        val resources = ResourceRepositoryImpl(db.resourceDao(), db.resourceLogDao(), db.productionBuildingDao(), buildings())
+        resources.initializeResources(id).getOrThrow()
+        resources.updateResourceAmount(id, ResourceType.LABOR, 1, "one laborer").getOrThrow()
+        // A farm making the one food an hour that the one laborer eats.
+        db.productionBuildingDao().update(ProductionBuildingEntity(id, BuildingType.FARM.name, 1, 1, 1.0, 1.0))
+        val food = resources.getResource(id, ResourceType.FOOD)!!.currentAmount
+
+        // Eight days take the estimate for spells over a week.
+        resources.calculateOfflineResources(id, TimeUnit.DAYS.toMillis(8)).getOrThrow()
+        assertEquals(food, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
     }
 
     @Test

@@ -645,6 +645,9 @@ class ResourceRepositoryImpl @Inject constructor(
                 if (consumptionReport != null) {
                     consumptionChanges[ResourceType.FOOD] = (consumptionChanges[ResourceType.FOOD] ?: 0) + consumptionReport.foodConsumed
                     totalLaborersDied += consumptionReport.laborersDied
+                    if (consumptionReport.shortageOccurred) {
+                        warnings.add("第${day * 24 + hour + 1}小时食物不足")
+                    }
                 }
             }
         }
@@ -662,6 +665,8 @@ class ResourceRepositoryImpl @Inject constructor(
                 hourlyReport.consumptionChanges.forEach { (type, amount) ->
                     consumptionChanges[type] = (consumptionChanges[type] ?: 0) + amount
                 }
+                totalLaborersDied += hourlyReport.laborersDied
+                warnings.addAll(hourlyReport.warnings)
             }
         }
         
@@ -746,7 +751,7 @@ class ResourceRepositoryImpl @Inject constructor(
             // Food demand assumes the starting labor count for every hour: 10 laborers over 200
             // hours need 2000 food.
             val avgFoodConsumption = totalLabor * hoursOffline
-            val foodAvailable = foodResource.currentAmount
+            val foodAvailable = foodResource.currentAmount + (productionChanges[ResourceType.FOOD] ?: 0L)
             
             val actualFoodConsumed = minOf(avgFoodConsumption, foodAvailable)
             
