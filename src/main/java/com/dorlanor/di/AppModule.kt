@@ -30,7 +30,9 @@ import com.dorlanor.data.local.database.IncrementalMigrationCallback
 import com.dorlanor.util.serialization.TradeFileSerializer
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -38,6 +40,7 @@ import javax.inject.Singleton
  * 提供应用级别的依赖注入
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     /**

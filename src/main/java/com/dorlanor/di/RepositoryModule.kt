@@ -36,12 +36,15 @@ import com.dorlanor.domain.repository.UserGuidePreferenceRepository
 import com.dorlanor.domain.repository.UserRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * 仓库层依赖注入模块
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
 
     @Binds
