@@ -145,8 +145,8 @@ class CalculateOfflineProgressUseCase @Inject constructor(
      * Processes offline progress for a specific account.
      * 
      * @param accountId ID of the account to process
-     * @return Result containing OfflineProgressResult; the returned counts are always zero,
-     * the per-emission counts are only logged
+     * @return Result containing OfflineProgressResult with the running totals across all
+     * emitted lists
      */
     suspend fun processAccountOfflineProgress(accountId: String): Result<OfflineProgressResult> = 
         withContext(Dispatchers.IO) {
@@ -161,10 +161,11 @@ class CalculateOfflineProgressUseCase @Inject constructor(
                 var completedCount = 0
                 var failedCount = 0
                 var stillInProgressCount = 0
+                var totalProcessed = 0
                 
                 // Collect the account's in-progress missions and process each emitted list
                 explorationRepository.getInProgressMissions(accountId).collect { missions ->
-                    val totalProcessed = missions.size
+                    totalProcessed += missions.size
                     
                     missions.forEach { mission ->
                         when {
@@ -205,7 +206,14 @@ class CalculateOfflineProgressUseCase @Inject constructor(
                 }
                 
                 // Reached only after the collected flow completes.
-                Result.success(OfflineProgressResult(0, 0, 0, 0))
+                Result.success(
+                    OfflineProgressResult(
+                        totalMissionsProcessed = totalProcessed,
+                        completedMissions = completedCount,
+                        failedMissions = failedCount,
+                        stillInProgress = stillInProgressCount
+                    )
+                )
                 
             } catch (e: Exception) {
                 Timber.e(e, "Failed to process offline progress for account: $accountId")
