@@ -8,6 +8,8 @@ import com.dorlanor.domain.repository.TradeRepository
 import com.dorlanor.util.serialization.TradeFileSerializer
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -61,6 +63,7 @@ class CompleteTradeUseCase @Inject constructor(
                 return@withContext TradeResult.ChecksumMismatch
             }
 
+            processingLock.withLock {
             // 检查防重放标记
             if (tradeRepository.isTradeProcessed(tradeConfirm.tradeId, accountId)) {
                 Timber.w("交易已处理: tradeId=${tradeConfirm.tradeId}, accountId=$accountId")
@@ -94,12 +97,6 @@ class CompleteTradeUseCase @Inject constructor(
                 return@withContext limitResult
             }
 
-            // 更新资源数量
-            val updateResult = addResourcesToAccount(resources, accountId)
-            if (updateResult != null) {
-                return@withContext updateResult
-            }
-
             // 标记交易为已处理
             tradeRepository.markTradeAsProcessed(
                 tradeId = tradeConfirm.tradeId,
@@ -110,8 +107,15 @@ class CompleteTradeUseCase @Inject constructor(
                 return@withContext TradeResult.DatabaseError
             }
 
+            // 更新资源数量
+            val updateResult = addResourcesToAccount(resources, accountId)
+            if (updateResult != null) {
+                return@withContext updateResult
+            }
+
             Timber.d("交易完成成功: tradeId=${tradeConfirm.tradeId}, role=$role")
             TradeResult.Success(tradeConfirm, role, resources)
+            }
 
         } catch (e: Exception) {
             Timber.e(e, "完成交易失败")
@@ -192,6 +196,10 @@ class CompleteTradeUseCase @Inject constructor(
         }
 
         return null
+    }
+
+    private companion object {
+        val processingLock = Mutex()
     }
 
     /**
