@@ -83,12 +83,17 @@ class InstantCompleteExplorationUseCase @Inject constructor(
                 Timber.e("完成任务失败：${completeResult.exceptionOrNull()?.message}")
                 
                 // 回滚：退还宝石
-                gemAccountRepository.addBalance(
+                val refundResult = gemAccountRepository.addBalance(
                     accountId = accountId,
                     amount = requiredGems,
                     source = GemTransaction.TransactionSource.INSTANT_COMPLETE,
                     referenceId = "${missionId}_refund"
                 )
+                
+                if (refundResult.isFailure) {
+                    Timber.e("退还宝石失败：${refundResult.exceptionOrNull()?.message}")
+                    return Result.failure(IllegalStateException("完成任务失败，退还宝石失败"))
+                }
                 
                 return Result.failure(IllegalStateException("完成任务失败，已退还宝石"))
             }
