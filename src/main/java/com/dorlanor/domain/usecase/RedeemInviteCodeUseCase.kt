@@ -92,6 +92,7 @@ class RedeemInviteCodeUseCase @Inject constructor(
         rewards: Map<String, Int>,
         accountId: String
     ): RedeemResult? {
+        val pendingUpdates = mutableListOf<Pair<ResourceType, Long>>()
         for ((resourceTypeStr, amount) in rewards) {
             if (amount <= 0) continue
 
@@ -122,6 +123,10 @@ class RedeemInviteCodeUseCase @Inject constructor(
                 return RedeemResult.ExceedsStorageLimit
             }
 
+            pendingUpdates.add(resourceType to newAmount)
+        }
+
+        for ((resourceType, newAmount) in pendingUpdates) {
             // 更新资源
             val updateResult = resourceRepository.updateResourceAmount(
                 accountId,
