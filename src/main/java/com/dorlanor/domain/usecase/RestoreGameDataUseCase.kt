@@ -47,6 +47,10 @@ class RestoreGameDataUseCase @Inject constructor(
                 warnings
             }.getOrElse { throw it }
 
+            if (exportData.accountId != accountId && !options.allowDifferentAccount) {
+                throw IllegalStateException("备份账户 ${exportData.accountId} 与当前账户不一致")
+            }
+
             // 恢复前备份当前状态，文件与其他备份放在同一目录
             if (options.createBackup) {
                 val preRestoreFile = File(
