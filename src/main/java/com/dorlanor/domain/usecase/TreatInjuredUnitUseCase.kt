@@ -101,9 +101,15 @@ class TreatInjuredUnitUseCase @Inject constructor(
                 status = MilitaryUnitStatus.IDLE,
                 injuryLevel = null
             )
-            // The medical deduction is already stored at this point, and returning here does not
-            // restore it.
+            // The medical deduction is already stored at this point, so it is written back to the
+            // amount read earlier before returning.
             if (statusResult.isFailure) {
+                resourceRepository.updateResourceAmount(
+                    accountId = unit.accountId,
+                    resourceType = ResourceType.MEDICAL,
+                    newAmount = medicalResource.currentAmount,
+                    changeReason = "Treatment not applied - ID=$unitId, injury=${unit.injuryLevel}"
+                )
                 return@withContext Result.failure(
                     Exception("Failed to update unit status: ${statusResult.exceptionOrNull()?.message}")
                 )
