@@ -164,6 +164,7 @@ class ImportGiftUseCase @Inject constructor(
             val markResult = giftRepository.markGiftAsUsed(giftFile.id, accountId, giftFile.resources)
             if (markResult.isFailure) {
                 Timber.e("标记礼包为已使用失败: giftId=${giftFile.id}")
+                rollbackResources(giftFile.resources, accountId)
                 return@withContext ImportResult.DatabaseError
             }
 
@@ -221,6 +222,7 @@ class ImportGiftUseCase @Inject constructor(
         resources: Map<String, Int>,
         accountId: String
     ): ImportResult? {
+        val applied = mutableMapOf<String, Int>()
         for ((key, amount) in resources) {
             if (amount <= 0) continue
 
@@ -241,6 +243,7 @@ class ImportGiftUseCase @Inject constructor(
             val current = resourceRepository.getResource(accountId, type)
             if (current == null) {
                 Timber.w("无法获取资源: $type")
+                rollbackResources(applied, accountId)
                 return ImportResult.DatabaseError
             }
 
@@ -254,9 +257,42 @@ class ImportGiftUseCase @Inject constructor(
 
             if (result.isFailure) {
                 Timber.e("更新资源失败: $type")
+                rollbackResources(applied, accountId)
                 return ImportResult.DatabaseError
             }
+            applied[key] = amount
         }
         return null
+    }
+
+    /**
+     * 回退已添加的资源
+     */
+    private suspend fun rollbackResources(
+        resources: Map<String, Int>,
+        accountId: String
+    ) {
+        for ((key, amount) in resources) {
+            if (amount <= 0) continue
+            val type = when (key) {
+                "mi" -> ResourceType.MILITARY
+                "fa" -> ResourceType.FAITH
+                "m" -> ResourceType.MEDICAL
+                "l" -> ResourceType.LABOR
+                "f" -> ResourceType.FOOD
+                "e" -> ResourceType.EDUCATION
+                else -> continue
+            }
+            val current = resourceRepository.getResource(accountId, type) ?: continue
+            val result = resourceRepository.updateResourceAmount(
+                accountId = accountId,
+                resourceType = type,
+                newAmount = current.currentAmount - amount,
+                changeReason = "导入礼包回退"
+            )
+            if (result.isFailure) {
+                Timber.e("回退资源失败: $type")
+            }
+        }
     }
 }
