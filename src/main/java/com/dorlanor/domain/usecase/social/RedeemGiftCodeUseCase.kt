@@ -7,6 +7,8 @@ import com.dorlanor.domain.repository.ResourceRepository
 import com.dorlanor.util.serialization.GiftCodeSerializer
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -23,6 +25,10 @@ class RedeemGiftCodeUseCase @Inject constructor(
     private val giftCodeRepository: GiftCodeRepository,
     private val resourceRepository: ResourceRepository
 ) {
+    companion object {
+        private val redeemMutex = Mutex()
+    }
+
     /**
      * 兑换结果
      */
@@ -45,7 +51,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
     suspend operator fun invoke(
         code: String,
         accountId: String
-    ): RedeemResult = withContext(Dispatchers.IO) {
+    ): RedeemResult = redeemMutex.withLock { withContext(Dispatchers.IO) {
         try {
             Timber.d("开始兑换礼包码: accountId=$accountId, code=$code")
 
@@ -103,6 +109,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
 
             if (recordResult.isFailure) {
                 Timber.e("记录礼包码使用失败: code=${giftCode.code}")
+                revertResources(giftCode.resources, accountId)
                 return@withContext RedeemResult.DatabaseError
             }
 
@@ -113,7 +120,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
             Timber.e(e, "礼包码兑换失败: code=$code")
             RedeemResult.Invalid
         }
-    }
+    } }
 
     /**
      * 校验签名: 仅检查签名长度是否为64个字符
@@ -172,6 +179,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
         resources: Map<String, Int>,
         accountId: String
     ): RedeemResult? {
+        val applied = mutableMapOf<String, Int>()
         resources.forEach { (typeCode, amount) ->
             if (amount <= 0) return@forEach
 
@@ -189,6 +197,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
             val currentResource = resourceRepository.getResource(accountId, resourceType)
             if (currentResource == null) {
                 Timber.w("无法获取资源: $resourceType")
+                revertResources(applied, accountId)
                 return RedeemResult.DatabaseError
             }
 
@@ -203,9 +212,39 @@ class RedeemGiftCodeUseCase @Inject constructor(
 
             if (updateResult.isFailure) {
                 Timber.e("更新资源失败: $resourceType")
+                revertResources(applied, accountId)
                 return RedeemResult.DatabaseError
             }
+            applied[typeCode] = amount
         }
         return null
+    }
+
+    /**
+     * 回退已入账的资源
+     */
+    private suspend fun revertResources(
+        resources: Map<String, Int>,
+        accountId: String
+    ) {
+        resources.forEach { (typeCode, amount) ->
+            if (amount <= 0) return@forEach
+            val resourceType = when (typeCode) {
+                "f" -> ResourceType.FOOD
+                "m" -> ResourceType.MEDICAL
+                "e" -> ResourceType.EDUCATION
+                "l" -> ResourceType.LABOR
+                "fa" -> ResourceType.FAITH
+                "mi" -> ResourceType.MILITARY
+                else -> return@forEach
+            }
+            val currentResource = resourceRepository.getResource(accountId, resourceType) ?: return@forEach
+            resourceRepository.updateResourceAmount(
+                accountId = accountId,
+                resourceType = resourceType,
+                newAmount = currentResource.currentAmount - amount,
+                changeReason = "礼包码兑换回退"
+            )
+        }
     }
 }
