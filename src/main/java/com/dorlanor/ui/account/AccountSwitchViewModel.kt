@@ -3,6 +3,7 @@ package com.dorlanor.ui.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorlanor.domain.usecase.SwitchAccountUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,8 @@ class AccountSwitchViewModel(
     private val _uiState = MutableStateFlow<AccountSwitchUiState>(AccountSwitchUiState.Idle)
     val uiState: StateFlow<AccountSwitchUiState> = _uiState.asStateFlow()
 
+    private var switchJob: Job? = null
+
     /**
      * 切换到指定账户。
      *
@@ -29,7 +32,7 @@ class AccountSwitchViewModel(
     fun switchToAccount(accountId: String, accountName: String) {
         // Each call launches its own coroutine without cancelling earlier switches, so whichever
         // finishes last decides the final state.
-        viewModelScope.launch {
+        switchJob = viewModelScope.launch {
             _uiState.value = AccountSwitchUiState.Loading
 
             switchAccount(accountId)
@@ -71,8 +74,8 @@ class AccountSwitchViewModel(
      * 取消切换。
      */
     fun cancelSwitch() {
-        // Only the state changes here. A switch already launched keeps running, and its result
-        // overwrites Cancelled.
+        // Cancels the latest launched switch, then sets the state to Cancelled.
+        switchJob?.cancel()
         _uiState.value = AccountSwitchUiState.Cancelled
     }
 }
