@@ -17,6 +17,7 @@ import com.dorlanor.domain.usecase.ValidateUsernameUseCase
 import com.dorlanor.domain.usecase.technology.InitializeTechnologiesUseCase
 import com.dorlanor.util.validation.InputValidator
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,13 +63,16 @@ class CreateAccountViewModel(
     private val _usernameAvailable = MutableStateFlow<Boolean?>(null)
     val usernameAvailable: StateFlow<Boolean?> = _usernameAvailable.asStateFlow()
 
+    private var availabilityJob: Job? = null
+
     fun validateUsername(username: String) {
         val result = validateUsername.invoke(username)
         _usernameValidation.value = result
 
         // Check availability in background
+        availabilityJob?.cancel()
         if (result is ValidationResult.Success && username.length >= 3) {
-            viewModelScope.launch {
+            availabilityJob = viewModelScope.launch {
                 val available = checkUsernameAvailability.invoke(username)
                 _usernameAvailable.value = available
             }
