@@ -88,7 +88,7 @@ fun SecurityQuestionsSetupScreen(
         ))
     }
 
-    val isSavingState = rememberSaveable { mutableStateOf(false) }
+    val isSavingState = remember { mutableStateOf(false) }
     var isSaving by isSavingState
     val generalErrorState = rememberSaveable { mutableStateOf<String?>(null) }
     var generalError by generalErrorState
