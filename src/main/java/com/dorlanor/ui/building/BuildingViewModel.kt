@@ -26,6 +26,7 @@ import java.util.concurrent.CancellationException
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -87,6 +88,12 @@ class BuildingViewModel
         private val _resources = MutableStateFlow<Map<ResourceType, Resource>>(emptyMap())
         val resources: StateFlow<Map<ResourceType, Resource>> = _resources.asStateFlow()
 
+        // 当前运行中的观察任务
+        private var buildingObserverJob: Job? = null
+        private var buildingsJob: Job? = null
+        private var laborJob: Job? = null
+        private var resourcesJob: Job? = null
+
         /**
          * 选择建筑
          *
@@ -112,12 +119,13 @@ class BuildingViewModel
          * 监听建筑数据变化，确保显示最新状态
          */
         private fun observeBuildingChanges(buildingId: String) {
-            viewModelScope.launch {
+            buildingObserverJob?.cancel()
+            buildingObserverJob = viewModelScope.launch {
                 // The CancellationException catch must stay ahead of the generic Exception catch.
                 // CancellationException is itself an Exception, so otherwise cancellation would be
                 // logged as a failure and swallowed.
                 try {
-                    // Each selection starts another collector, and earlier ones keep running. The
+                    // Each selection cancels the previous collector before starting another. The
                     // guard below stops an older observer from putting a different building back
                     // into the selection, and ignores updates once the panel is closed. A null
                     // emission leaves the last known building shown.
@@ -169,7 +177,8 @@ class BuildingViewModel
             // This account is kept for the tutorial methods, which do nothing useful until
             // loadBuildings has set it.
             this.accountId = accountId
-            viewModelScope.launch {
+            buildingsJob?.cancel()
+            buildingsJob = viewModelScope.launch {
                 try {
                     _uiState.value = BuildingUiState.Loading
 
@@ -196,7 +205,8 @@ class BuildingViewModel
         }
 
         private fun loadAvailableLabor(accountId: String) {
-            viewModelScope.launch {
+            laborJob?.cancel()
+            laborJob = viewModelScope.launch {
                 try {
                     // 获取LABOR资源
                     resourceRepository
@@ -224,7 +234,8 @@ class BuildingViewModel
             (laborCount - getBuildingStatisticsUseCase(accountId).totalAssignedLabor).coerceAtLeast(0)
 
         private fun loadResources(accountId: String) {
-            viewModelScope.launch {
+            resourcesJob?.cancel()
+            resourcesJob = viewModelScope.launch {
                 try {
                     resourceRepository.observeResources(accountId).collect { resources ->
                         _resources.value = resources.associateBy { it.resourceType }
@@ -348,6 +359,8 @@ class BuildingViewModel
                     // throw. The failure is rewrapped as Result<Unit>.
                     Result.failure(result.exceptionOrNull()!!)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e, "分配劳动力异常")
                 Result.failure(e)
