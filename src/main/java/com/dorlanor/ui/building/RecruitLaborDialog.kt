@@ -40,7 +40,7 @@ fun RecruitLaborDialog(
     // disabled after one tap.
     var isRecruiting by remember { mutableStateOf(false) }
     
-    val maxRecruit = remember(laborResource) {
+    val maxRecruit = remember(laborResource, foodResource, medicalResource) {
         // A missing labor resource counts as cap 100 and amount 0, the same defaults the header
         // text shows.
         val laborRoom = (laborResource?.storageCap?.toInt() ?: 100) - (laborResource?.currentAmount?.toInt() ?: 0)
