@@ -68,7 +68,7 @@ class AnimationPerformanceManager(
         cleanUpExpiredAnimations(currentTime)
 
         // Check if we're at capacity
-        if (activeAnimations.size >= maxConcurrentAnimations) {
+        if (activeAnimations.size >= maxConcurrentAnimations && !activeAnimations.containsKey(key)) {
             // Find oldest animation to evict
             val oldest = activeAnimations.entries.minByOrNull { it.value }
             if (oldest != null) {
