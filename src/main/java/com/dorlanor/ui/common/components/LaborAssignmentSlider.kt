@@ -112,7 +112,7 @@ fun CompactLaborSlider(
     modifier: Modifier = Modifier
 ) {
     // 本地状态管理滑块预览值
-    var previewValue by remember { mutableStateOf(currentLabor.toFloat()) }
+    var previewValue by remember(currentLabor) { mutableStateOf(currentLabor.toFloat()) }
     
     // 3秒后自动消失消息
     LaunchedEffect(message) {
