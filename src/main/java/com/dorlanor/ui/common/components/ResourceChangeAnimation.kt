@@ -56,6 +56,8 @@ fun ResourceChangeAnimation(
     // Keyed on amount only, so the animation restarts when the value changes, but repeating the
     // same amount does not replay it.
     LaunchedEffect(amount) {
+        offsetY.snapTo(0f)
+        alpha.snapTo(1f)
         // 启动动画：向上浮动并渐隐
         offsetY.animateTo(
             targetValue = -60f,
