@@ -40,14 +40,23 @@ class CardRulesTest {
         world.close()
     }
 
-    /** The camera frame the analyzer would get for [bitmap]: its luminance as plane 0 (YUV_420_888). */
+    /**
+     * The camera frame the analyzer would get for [bitmap]: its luminance as plane 0 (YUV_420_888), each row
+     * padded to a stride 16 bytes wider than the image, as camera planes often are.
+     */
     private fun frameOf(bitmap: Bitmap): ImageProxy {
-        val luma = ByteArray(bitmap.width * bitmap.height) { i ->
-            val pixel = bitmap.getPixel(i % bitmap.width, i / bitmap.width)
+        val stride = bitmap.width + 16
+        val luma = ByteArray(stride * bitmap.height) { i ->
+            val x = i % stride
+            val pixel = if (x < bitmap.width) bitmap.getPixel(x, i / stride) else 0
             (if (pixel and 0xff == 0) 0 else 255).toByte()
         }
         val plane = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy.PlaneProxy::class.java)) { _, m, _ ->
-            if (m.name == "getBuffer") ByteBuffer.wrap(luma) else null
+            when (m.name) {
+                "getBuffer" -> ByteBuffer.wrap(luma)
+                "getRowStride" -> stride
+                else -> null
+            }
         }
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, m, _ ->
             when (m.name) {

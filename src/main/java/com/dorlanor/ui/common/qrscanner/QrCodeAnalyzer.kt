@@ -34,10 +34,10 @@ internal class QrCodeAnalyzer(
             // Plane 0 holds luminance in YUV_420_888, which is all the decoder reads.
             val buffer = image.planes[0].buffer
             val bytes = buffer.toByteArray()
-            // This is a full-frame crop with no mirroring. The data width is taken as image.width,
-            // so rows must be packed with no stride padding.
+            // This is a full-frame crop with no mirroring. The data width is taken as the plane's
+            // row stride, so any padding at the end of each row is skipped.
             val source = PlanarYUVLuminanceSource(
-                bytes, image.width, image.height, 0, 0, image.width, image.height, false
+                bytes, image.planes[0].rowStride, image.height, 0, 0, image.width, image.height, false
             )
             val bitmap = BinaryBitmap(HybridBinarizer(source))
             try {
