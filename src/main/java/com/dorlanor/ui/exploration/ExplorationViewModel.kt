@@ -22,6 +22,7 @@ import com.dorlanor.domain.usecase.ManageGuidePreferenceUseCase
 import com.dorlanor.domain.usecase.UpdateLiveEventsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,6 +55,12 @@ class ExplorationViewModel @Inject constructor(
     
     // 账户ID，由setAccountId设置
     private var accountId: String = ""
+    
+    // 当前账户的数据收集任务
+    private val accountJobs = mutableListOf<Job>()
+    
+    // 当前显示实时事件的任务ID
+    private var liveEventsMissionId: String? = null
     
     // UI状态
     private val _uiState = MutableStateFlow(ExplorationUiState())
@@ -94,10 +101,12 @@ class ExplorationViewModel @Inject constructor(
         // Observers start only when the id changes, so repeated calls with the same id add no
         // collectors. An empty id is accepted here and passed to the repositories as is.
         if (accountId != id) {
+            accountJobs.forEach { it.cancel() }
+            accountJobs.clear()
             accountId = id
             
             // 开始加载数据
-            viewModelScope.launch {
+            accountJobs += viewModelScope.launch {
                 Timber.w("Starting military units observation for account: [$accountId]")
                 // Only units with canDispatch reach availableUnits. Each emission replaces the
                 // whole list, so an empty upstream list empties the selection source.
@@ -113,7 +122,7 @@ class ExplorationViewModel @Inject constructor(
                     }
             }
             
-            viewModelScope.launch {
+            accountJobs += viewModelScope.launch {
                 Timber.w("Starting exploration missions observation for account: [$accountId]")
                 // In-progress missions and pending claim reports are collected in separate
                 // coroutines, so each flow updates its own state without waiting on the other.
@@ -124,7 +133,7 @@ class ExplorationViewModel @Inject constructor(
                     }
             }
             
-            viewModelScope.launch {
+            accountJobs += viewModelScope.launch {
                 Timber.w("Starting pending claim reports observation for account: [$accountId]")
                 explorationRepository.getPendingClaimMissions(accountId)
                     .collect { reports ->
@@ -520,6 +529,7 @@ class ExplorationViewModel @Inject constructor(
                 // Get live events
                 val events = explorationRepository.getLiveEvents(missionId)
                 // The whole list is replaced, so events from a mission viewed earlier are dropped.
+                liveEventsMissionId = missionId
                 _liveEvents.value = events
                 
             } catch (e: Exception) {
@@ -581,10 +591,14 @@ class ExplorationViewModel @Inject constructor(
                             // floored at 0. For example, progress 0.32 gives 0.27, and 0.03 gives
                             // 0.
                             val previousProgress = maxOf(0f, progress - 0.05f)
-                            // Each call launches its own coroutine, so this loop does not wait for
-                            // any mission's update. liveEvents ends up holding the events of
-                            // whichever update finishes last.
-                            generateAndUpdateEvents(mission.id, progress, previousProgress)
+                            // The viewed mission's update launches its own coroutine and refreshes
+                            // liveEvents. Other missions only get new events generated, so
+                            // liveEvents keeps the viewed mission's events.
+                            if (liveEventsMissionId == null || mission.id == liveEventsMissionId) {
+                                generateAndUpdateEvents(mission.id, progress, previousProgress)
+                            } else {
+                                updateLiveEventsUseCase(mission.id, progress, previousProgress)
+                            }
                         }
                     }
                 } catch (e: Exception) {
