@@ -81,8 +81,10 @@ class TreasureChestViewModel @Inject constructor(
 
             Timber.d("加载待领取宝箱列表：accountId=$accountId")
             
-            getPendingTreasureChestsUseCase(accountId)
+            val requestedAccountId = accountId
+            getPendingTreasureChestsUseCase(requestedAccountId)
                 .onSuccess { chests ->
+                    if (requestedAccountId != accountId) return@onSuccess
                     _pendingChests.value = chests
                     // pendingCount always mirrors the list just stored, e.g. 3 chests give a count
                     // of 3.
@@ -95,6 +97,7 @@ class TreasureChestViewModel @Inject constructor(
                     Timber.d("成功加载${chests.size}个待领取宝箱")
                 }
                 .onFailure { error ->
+                    if (requestedAccountId != accountId) return@onFailure
                     Timber.e(error, "加载待领取宝箱失败")
                     // On failure the previous pendingChests list is left in place; only the error
                     // text changes.
