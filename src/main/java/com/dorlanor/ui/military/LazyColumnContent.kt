@@ -2,6 +2,7 @@ package com.dorlanor.ui.military
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorlanor.domain.model.ResourceType
@@ -31,7 +32,7 @@ fun LazyListScope.militaryUnitItems(
             onEquipClick = { viewModel.onEvent(MilitaryUiEvent.EquipUnit(it)) },
             onTreatClick = { viewModel.onEvent(MilitaryUiEvent.TreatUnit(it)) },
             onSelectionToggle = { viewModel.onEvent(MilitaryUiEvent.ToggleUnitSelection(it)) },
-            isSelected = viewModel.uiState.value.selectedUnits.contains(item.id)
+            isSelected = viewModel.uiState.collectAsState().value.selectedUnits.contains(item.id)
         )
     }
 }
