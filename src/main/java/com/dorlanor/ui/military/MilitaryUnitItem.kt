@@ -1,6 +1,7 @@
 package com.dorlanor.ui.military
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -68,7 +69,8 @@ fun MilitaryUnitItem(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = 16.dp, vertical = 4.dp),
+            .padding(horizontal = 16.dp, vertical = 4.dp)
+            .clickable { onSelectionToggle(unit.id) },
         colors = CardDefaults.cardColors(containerColor = cardColor),
         border = if (isSelected) {
             // A selected card gets a thicker border in the info color. Unselected cards still get
