@@ -15,6 +15,7 @@ import com.dorlanor.domain.usecase.TrainMilitaryUseCase
 import com.dorlanor.domain.usecase.TreatInjuredUnitUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,6 +43,10 @@ class MilitaryViewModel @Inject constructor(
 
     // accountId stored from explicit setAccountId() call, not SavedStateHandle
     private var accountId: String = ""
+
+    // Collectors for the current account, replaced when the account ID changes
+    private var resourcesJob: Job? = null
+    private var unitsJob: Job? = null
 
     // UI State
     private val _uiState = MutableStateFlow(MilitaryListUiState())
@@ -78,9 +83,11 @@ class MilitaryViewModel @Inject constructor(
         // any non-empty ID starts both observations.
         if (accountId != id) {
             accountId = id
+            resourcesJob?.cancel()
+            unitsJob?.cancel()
             
             // Start observing resources with the real account ID
-            viewModelScope.launch {
+            resourcesJob = viewModelScope.launch {
                 Timber.w("Starting resource observation for account: [$accountId]")
                 resourceRepository.observeResources(accountId)
                     .map { resourceList ->
@@ -97,7 +104,7 @@ class MilitaryViewModel @Inject constructor(
             }
             
             // Start observing military units with the real account ID
-            viewModelScope.launch {
+            unitsJob = viewModelScope.launch {
                 Timber.w("Starting military units observation for account: [$accountId]")
                 militaryRepository.observeMilitaryUnits(accountId)
                     .collect { units ->
