@@ -3,6 +3,7 @@ package com.dorlanor.ui.resource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,12 +16,12 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun RowScope.ExportButtonLabel(isLoadingState: MutableState<Boolean>) {
-    // The spinner replaces the text while loading. Its onPrimary tint matches the primary
-    // container of a default Material3 Button.
+    // The spinner replaces the text while loading. Its tint follows the content color that the
+    // enclosing Material3 Button provides, enabled or disabled.
     if (isLoadingState.value) {
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = MaterialTheme.colorScheme.onPrimary
+            color = LocalContentColor.current
         )
     } else {
         Text("\u5bfc\u51fa\u8d44\u6e90\u6570\u636e")
