@@ -10,6 +10,8 @@ import com.dorlanor.domain.repository.ResourceRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +36,8 @@ class ResourceLogViewModel @Inject constructor(
     private val _selectedResourceType = MutableStateFlow<ResourceType?>(null)
     val selectedResourceType: StateFlow<ResourceType?> = _selectedResourceType.asStateFlow()
 
+    private var loadJob: Job? = null
+
     /**
      * 加载最近7天的日志
      * @param accountId 账号ID
@@ -41,7 +45,8 @@ class ResourceLogViewModel @Inject constructor(
      */
     fun loadLogs(accountId: String, resourceType: ResourceType? = null) {
         Timber.d("Loading resource logs for account: $accountId, filter: $resourceType")
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Reset before each query so a reload shows Loading instead of stale results.
             _uiState.value = ResourceLogUiState.Loading
             try {
@@ -70,6 +75,7 @@ class ResourceLogViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Failed to load logs for account: $accountId")
                 // e.message can be null, which puts the text "null" in the message.
                 _uiState.value = ResourceLogUiState.Error("Failed to load logs: ${e.message}")
@@ -90,7 +96,8 @@ class ResourceLogViewModel @Inject constructor(
      */
     fun loadLogsForTimeRange(accountId: String, startTime: Long, endTime: Long) {
         Timber.d("Loading logs for time range: $startTime - $endTime")
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _uiState.value = ResourceLogUiState.Loading
             try {
                 resourceRepository.observeResourceLogs(
@@ -103,6 +110,7 @@ class ResourceLogViewModel @Inject constructor(
                     _logs.value = logs
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Failed to load logs for time range")
                 _uiState.value = ResourceLogUiState.Error("Failed to load logs: ${e.message}")
             }
