@@ -16,6 +16,8 @@ import com.dorlanor.domain.usecase.building.GrowPopulationUseCase
 import com.dorlanor.domain.usecase.building.RecruitLaborUseCase
 import com.dorlanor.domain.usecase.technology.CalculateOfflineResearchUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,13 +59,16 @@ class ResourceViewModel @Inject constructor(
     // Track if we need to calculate offline resources
     private var lastOnlineTime: Long = System.currentTimeMillis()
 
+    private var loadJob: Job? = null
+
     /**
      * Load resources for an account.
      */
     fun loadResources(accountId: String) {
         Timber.d("Loading resources for account: $accountId")
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 _uiState.value = ResourceUiState.Loading
 
@@ -92,6 +97,8 @@ class ResourceViewModel @Inject constructor(
                         _resources.value = resourceList
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e, "Failed to load resources for account: $accountId")
                 _uiState.value = ResourceUiState.Error("Failed to load resources: ${e.message}")
