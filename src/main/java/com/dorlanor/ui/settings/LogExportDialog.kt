@@ -47,47 +47,14 @@ fun LogExportDialog(
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
 
-    // Keyed on Unit, so the sample log write and the export run once each time the dialog enters
+    // Keyed on Unit, so the log write and the export run once each time the dialog enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         // 触发导出 - 使用相同的应用上下文获取Repository
         try {
             val app = context.applicationContext as DorlaNorApp
-            // The five entries are stamped 60, 30, 10 and 5 minutes before now, and at now
-            // (3600000 ms = 60 min, 1800000 = 30, 600000 = 10, 300000 = 5).
+            // Only the export request itself is logged, stamped now.
             val logs = listOf(
-                SystemLog(
-                    "",
-                    System.currentTimeMillis() - 3600000,
-                    LogLevel.INFO,
-                    LogCategory.SYSTEM,
-                    "Application started successfully",
-                    null
-                ),
-                SystemLog(
-                    "",
-                    System.currentTimeMillis() - 1800000,
-                    LogLevel.INFO,
-                    LogCategory.AUTH,
-                    "User authentication system ready",
-                    null
-                ),
-                SystemLog(
-                    "",
-                    System.currentTimeMillis() - 600000,
-                    LogLevel.INFO,
-                    LogCategory.GAMEPLAY,
-                    "Gameplay systems initialized",
-                    null
-                ),
-                SystemLog(
-                    "",
-                    System.currentTimeMillis() - 300000,
-                    LogLevel.WARNING,
-                    LogCategory.SYSTEM,
-                    "Storage space check: 85% available",
-                    null
-                ),
                 SystemLog(
                     "",
                     System.currentTimeMillis(),
