@@ -317,7 +317,7 @@ class SettingsViewModel(
 
                 result.onSuccess { restoreResult ->
                     val message = buildString {
-                        appendLine("恢复时间: ${java.util.Date(restoreResult.metadata.timestamp)}")
+                        appendLine("备份时间: ${java.util.Date(restoreResult.metadata.timestamp)}")
                         appendLine("备份版本: ${restoreResult.metadata.appVersion}")
                         appendLine()
                         appendLine("恢复数据:")
