@@ -1,5 +1,6 @@
 package com.dorlanor.ui.social.report
 
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -65,6 +66,7 @@ fun ViewReportScreen(
                 }
             } catch (e: Exception) {
                 Timber.e(e, "读取战报文件失败")
+                Toast.makeText(context, "读取战报文件失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
