@@ -5,6 +5,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -46,8 +47,8 @@ fun WastelandProgressBar(
     val isCritical = progress < 0.2f
     
     val animatedProgress by animateFloatAsState(
-        targetValue = if (animate) progress else 1f,
-        animationSpec = AnimationStyles.Medium,
+        targetValue = progress,
+        animationSpec = if (animate) AnimationStyles.Medium else snap(),
         label = "progress"
     )
     
