@@ -18,8 +18,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
-/** J1 (privacy gate) and J2 (backup reminder), driven through MainActivity on a fresh install. */
+/** J1 (privacy gate) and J2 (backup reminder), driven through MainActivity from a fresh install. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FirstLaunchTest {
@@ -50,8 +51,16 @@ class FirstLaunchTest {
     }
 
     @Test
-    fun backupReminderShowsOnEnteringAndItsButtonOpensSettings() {
+    fun backupReminderShowsThreeDaysAfterTheFirstUseAndItsButtonOpensSettings() {
         PreferencesManager(context).setPolicyAgreed(true)
+        val firstUse = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("欢迎来到末日堡垒").assertExists()
+        rule.onNodeWithText("备份提醒").assertDoesNotExist()
+        firstUse.close()
+
+        // The app was first used four days ago.
+        context.getSharedPreferences("backup_reminder", Context.MODE_PRIVATE).edit()
+            .putLong("first_use_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)).commit()
         ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText("备份提醒").assertExists()
 

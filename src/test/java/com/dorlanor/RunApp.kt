@@ -41,7 +41,7 @@ import timber.log.Timber
 /**
  * Starts the app: not run by `mvn test` (the name does not end in Test). Run from the repository root:
  *
- *     mvn -q test -Dtest=RunApp -Dapp.actions='scroll;click:同意并继续;click:稍后再说'
+ *     mvn -q test -Dtest=RunApp -Dapp.actions='scroll;click:同意并继续'
  *
  * MainActivity is launched through the manifest (DorlaNorApp and its object graph) on a fresh
  * install. The actions, separated by ';', are

@@ -84,7 +84,6 @@ class ExpeditionAppTest {
         // The clock moves only when told (screens with a running timer never count as idle).
         compose.mainClock.autoAdvance = false
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        tap("稍后再说")
         tap("游客模式")
         waitFor("招募")
         return app.sessionRepository.getCurrentSession()!!.userAccount.id.also { compose.awaitFirstConsumption(app, it) }

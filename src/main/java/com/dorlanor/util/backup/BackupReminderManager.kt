@@ -19,6 +19,7 @@ class BackupReminderManager(private val context: Context) {
         private const val KEY_LAST_BACKUP_TIME = "last_backup_time"
         private const val KEY_BACKUP_COUNT = "backup_count"
         private const val KEY_BACKUP_REMINDER_DISMISSED = "backup_reminder_dismissed"
+        private const val KEY_FIRST_USE_TIME = "first_use_time"
         
         // 备份提醒间隔时间（天）
         private val REMINDER_INTERVAL = TimeUnit.DAYS.toMillis(7)
@@ -57,8 +58,15 @@ class BackupReminderManager(private val context: Context) {
         val currentTime = System.currentTimeMillis()
         
         // 首次提醒（从未备份过）
-        if (backupCount == 0L && currentTime - lastBackupTime > FIRST_REMINDER_DELAY) {
-            return true
+        if (backupCount == 0L) {
+            var firstUseTime = prefs.getLong(KEY_FIRST_USE_TIME, 0)
+            if (firstUseTime == 0L) {
+                firstUseTime = currentTime
+                prefs.edit().putLong(KEY_FIRST_USE_TIME, firstUseTime).apply()
+            }
+            if (currentTime - firstUseTime > FIRST_REMINDER_DELAY) {
+                return true
+            }
         }
         
         // 周期性提醒

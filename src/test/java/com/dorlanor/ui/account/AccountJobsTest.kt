@@ -59,15 +59,13 @@ class AccountJobsTest {
         scenario?.close()
     }
 
-    /** Opens the app past the agreement; on the first opening the backup reminder is put off ("稍后再说"). */
+    /** Opens the app past the agreement. */
     private fun launch() {
         PreferencesManager(app).setPolicyAgreed(true)
         // The clock moves only when told (a focused field's cursor or a spinner never counts as idle).
         compose.mainClock.autoAdvance = false
-        val first = scenario == null
         scenario?.close()
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        if (first) tap("稍后再说")
     }
 
     /** Lets the app run (background work, frames, main-thread delays) in 50 ms slices until [done]. */

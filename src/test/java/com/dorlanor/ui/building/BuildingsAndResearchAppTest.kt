@@ -70,7 +70,6 @@ class BuildingsAndResearchAppTest {
     private fun enterAsGuest(hubButton: String): String {
         PreferencesManager(context).setPolicyAgreed(true)
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        click("稍后再说")
         click("游客模式")
         waitFor(hubButton)
         val account = app.sessionRepository.getCurrentSession()!!.userAccount.id

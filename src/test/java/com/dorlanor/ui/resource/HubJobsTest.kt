@@ -62,10 +62,9 @@ class HubJobsTest {
         return ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
     }
 
-    /** Starts the app past the agreement and the backup reminder and continues as guest into the hub. */
+    /** Starts the app past the agreement and continues as guest into the hub. */
     private fun startInHub(): String {
         launch()
-        tap("稍后再说")
         tap("游客模式")
         waitFor("招募")
         return app.sessionRepository.getCurrentSession()!!.userAccount.id.also { compose.awaitFirstConsumption(app, it) }

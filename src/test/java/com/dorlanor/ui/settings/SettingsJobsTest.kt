@@ -67,11 +67,10 @@ class SettingsJobsTest {
         resetWorkManager()
     }
 
-    /** A fresh install: agree, put the backup reminder off, play as guest and open settings from the hub. */
+    /** A fresh install: agree, play as guest and open settings from the hub. */
     private fun openSettings() {
         PreferencesManager(app).setPolicyAgreed(true)
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.onNodeWithText("稍后再说").performClick()
         rule.onNodeWithText("游客模式").performClick()
         openFromHub("设置")
         accountId = app.sessionRepository.getCurrentSession()!!.userAccount.id
