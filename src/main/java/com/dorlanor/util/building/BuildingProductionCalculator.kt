@@ -2,6 +2,7 @@ package com.dorlanor.util.building
 
 import com.dorlanor.domain.model.Building
 import com.dorlanor.domain.model.ResourceType
+import kotlin.math.ceil
 
 /**
  * 建筑生产计算器
@@ -83,9 +84,10 @@ object BuildingProductionCalculator {
         
         // 反向计算需要的工作人口
         val requiredWorkerRatio = (targetProduction / (baseProduction * level)) - 1.0
-        // toInt truncates, so output can fall short of the target; targets below base × level
-        // clamp to 0.
-        val requiredWorkers = maxOf(0, (requiredWorkerRatio * 10).toInt())
+        // Rounded up so output reaches the target; the 1e-9 absorbs floating-point error, so a
+        // target that a whole worker count reaches exactly needs no extra worker. Targets below
+        // base × level clamp to 0.
+        val requiredWorkers = maxOf(0, ceil(requiredWorkerRatio * 10 - 1e-9).toInt())
         
         return requiredWorkers
     }
