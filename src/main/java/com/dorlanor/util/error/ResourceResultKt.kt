@@ -8,7 +8,7 @@ package com.dorlanor.util.error
 fun <T> Result<T>.toResourceResult(): ResourceResult<T> {
     // A Result is always exactly one of success or failure, so the else branch is never taken.
     return when {
-        isSuccess -> ResourceResult.Success(getOrNull()!!)
+        isSuccess -> ResourceResult.Success(getOrThrow())
         isFailure -> {
             val exception = exceptionOrNull()!!
             ResourceResult.Error(ErrorInfo(
