@@ -71,7 +71,7 @@ class FileLoggingTree(
      */
     private fun writeToFile(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Time is taken when the coroutine runs, not when log was called.
-        val timestamp = dateFormat.format(Date())
+        val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
         val level = getLevelString(priority)
         val finalTag = tag ?: "Unknown"
         val finalMessage = sanitizeMessage(message)
