@@ -112,8 +112,10 @@ class ResourcePerformanceMonitor @Inject constructor() {
     ) {
         // The first record under a new name creates its stats entry, so every stored entry has at
         // least one call.
-        val stats = operationMetrics.getOrPut(operationName) { OperationStats(operationName) }
-        stats.record(durationMs, success)
+        synchronized(operationMetrics) {
+            val stats = operationMetrics.getOrPut(operationName) { OperationStats(operationName) }
+            stats.record(durationMs, success)
+        }
     }
 
     /**
