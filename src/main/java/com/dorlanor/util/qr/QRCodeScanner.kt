@@ -71,9 +71,11 @@ object QRCodeScanner {
             return when (result) {
                 is ScanResult.Success -> {
                     // 按扫描顺序编号保存
-                    collectedChunks[collectedChunks.size + 1] = result.data
-                    // Keys run 1..size in scan order, so a code scanned twice is stored twice and
-                    // counts toward the total.
+                    if (result.data !in collectedChunks.values) {
+                        collectedChunks[collectedChunks.size + 1] = result.data
+                    }
+                    // Keys run 1..size in scan order; a code already collected is not stored
+                    // again and does not count toward the total.
                     val size = collectedChunks.size
                     
                     // Until setExpectedCount is called, totalCount is 0, so every scan returns
