@@ -83,9 +83,9 @@ class DailyConsumptionScheduler @Inject constructor(
      */
     fun isScheduled(accountId: String): Boolean {
         // Looks up by tag, not by name. get() blocks the calling thread until WorkManager answers,
-        // so keep this off the main thread. Any stored WorkInfo counts, whatever its state.
+        // so keep this off the main thread. Only WorkInfo that has not finished counts.
         val workInfos = workManager.getWorkInfosByTag(getWorkTag(accountId)).get()
-        return workInfos.isNotEmpty()
+        return workInfos.any { !it.state.isFinished }
     }
     
     /**
