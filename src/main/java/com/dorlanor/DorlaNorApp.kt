@@ -127,8 +127,8 @@ class DorlaNorApp : Hilt_DorlaNorApp(), Configuration.Provider {
     }
 
     /**
-     * Starts an account's periodic jobs once its session is created: labour growth (J45) and daily
-     * consumption (J46). The committed graph does not provide DailyConsumptionScheduler, so it is
+     * Starts an account's periodic jobs once its session is created: labour growth and daily
+     * food consumption. The committed graph does not provide DailyConsumptionScheduler, so it is
      * built here as ResourceViewModelFactory builds its use cases.
      */
     fun scheduleAccountJobs(accountId: String) {
