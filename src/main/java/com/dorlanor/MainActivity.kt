@@ -223,19 +223,19 @@ fun DorlaNorNavHost(
             ExplorationDetailRoute(navController)(this, it)
         }
         composable("exploration_report_list") {
-            MainActivityKt_DorlaNorNavHost_5_11(navController)(this, it)
+            ExplorationReportListDestination(navController)(this, it)
         }
         composable("exploration_report_detail/{reportId}") {
-            MainActivityKt_DorlaNorNavHost_5_12(navController)(this, it)
+            ExplorationReportDetailRoute(navController)(this, it)
         }
         composable("treasure_chests/{accountId}") {
             com.dorlanor.ui.exploration.TreasureChestListScreen(it.arguments?.getString("accountId") ?: "", onNavigateBack = { navController.popBackStack() })
         }
         composable("buildings") {
-            MainActivityKt_DorlaNorNavHost_5_13(navController)(this, it)
+            BuildingsRoute(navController)(this, it)
         }
         composable("technology") {
-            MainActivityKt_DorlaNorNavHost_5_14(navController)(this, it)
+            TechnologyRoute(navController)(this, it)
         }
         composable("settings") {
             SettingsScreenComposable(navController)(this, it)

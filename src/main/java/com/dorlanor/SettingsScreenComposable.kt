@@ -60,8 +60,8 @@ class SettingsScreenComposable(private val navController: NavHostController) {
         }
         
         SettingsScreen(
-            onNavigateBack = remember { MainActivityKt_DorlaNorNavHost_5_15_1(navController) },
-            onShowLogExport = remember { MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(showLogExport) },
+            onNavigateBack = remember { SettingsBackAction(navController) },
+            onShowLogExport = remember { OpenLogExportAction(showLogExport) },
             onShowThemePreview = { navController.navigate("theme_preview") },
             onShowAccountList = { navController.navigate(com.dorlanor.navigation.NavRoutes.AccountList.route) },
             onShowResourceExport = { navController.navigate("resource_export") },

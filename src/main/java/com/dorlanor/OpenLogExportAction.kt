@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.compose.runtime.MutableState
 
-internal class MainActivityKt_DoomsdayFortressNavHost_5_15_2_1(private val showLogExport: MutableState<Boolean>) : Function0<Unit> {
+internal class OpenLogExportAction(private val showLogExport: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // Only opens the export; nothing here sets it back to false.
         showLogExport.value = true

@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
  * Destination body for the NavHost. Cast throws ClassCastException unless the application is
  * DorlaNorApp.
  */
-internal class MainActivityKt_DorlaNorNavHost_5_11(private val navController: NavHostController) {
+internal class ExplorationReportListDestination(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val context = LocalContext.current

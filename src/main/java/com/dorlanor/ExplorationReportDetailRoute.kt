@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.dorlanor.ui.exploration.ExplorationReportDetailScreen
 
-internal class MainActivityKt_DorlaNorNavHost_5_12(private val navController: NavHostController) {
+internal class ExplorationReportDetailRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing reportId argument reaches the screen as an empty string, never as null.

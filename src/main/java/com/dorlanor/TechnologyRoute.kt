@@ -9,24 +9,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.dorlanor.ui.building.BuildingListScreen
+import com.dorlanor.ui.technology.TechTreeScreen
 
-internal class MainActivityKt_DorlaNorNavHost_5_13(private val navController: NavHostController) {
+internal class TechnologyRoute(private val navController: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val context = LocalContext.current
         // Throws ClassCastException unless the application class is DorlaNorApp.
         val app = context.applicationContext as DorlaNorApp
-        // Session is read once per entry into composition, so login changes made while this screen
-        // stays shown are not picked up.
+        // Captured once by remember; playerId keeps the id from when this screen was entered, even
+        // if the session changes afterwards.
         val session = remember { app.sessionRepository.getCurrentSession() }
         // Without a logged-in account the screen runs on the guest account
         val playerId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
         Surface(modifier = Modifier.fillMaxSize()) {
             // Back pops this entry; its Boolean result is ignored.
-            BuildingListScreen(
-                playerId = playerId,
-                onBack = { navController.popBackStack() }
+            TechTreeScreen(
+                accountId = playerId,
+                onNavigateBack = { navController.popBackStack() }
             )
         }
     }

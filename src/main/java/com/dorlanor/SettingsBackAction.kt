@@ -2,7 +2,7 @@ package com.dorlanor
 
 import androidx.navigation.NavHostController
 
-internal class MainActivityKt_DorlaNorNavHost_5_15_1(private val navController: NavHostController) : Function0<Unit> {
+internal class SettingsBackAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         // The Boolean from popBackStack is dropped to fit Function0<Unit>.
         navController.popBackStack()
