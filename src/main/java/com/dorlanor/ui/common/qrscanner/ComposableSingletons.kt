@@ -9,16 +9,16 @@ import androidx.compose.runtime.Composable
  */
 object `ComposableSingletons$QrCodeScannerScreenKt` {
     @JvmField
-    internal val `lambda-1`: @Composable () -> Unit = { QrCodeScannerLambda1() }
+    internal val closeIcon: @Composable () -> Unit = { QrCodeScannerCloseIcon() }
 
     @JvmField
-    internal val `lambda-2`: @Composable () -> Unit = { QrCodeScannerLambda2() }
+    internal val hint: @Composable () -> Unit = { QrCodeScannerHint() }
 
     /**
      * This one has a RowScope receiver, so it only fits Row-scoped slots.
      */
     @JvmField
-    internal val `lambda-3`: @Composable RowScope.() -> Unit = { QrCodeScannerLambda3() }
+    internal val cancelLabel: @Composable RowScope.() -> Unit = { QrCodeScannerCancelLabel() }
 
     @JvmField
     internal val `lambda-4`: @Composable () -> Unit = { QrCodeScannerLambda4() }

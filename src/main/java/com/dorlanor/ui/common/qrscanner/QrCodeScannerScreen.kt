@@ -75,7 +75,7 @@ fun QrCodeScannerScreen(
                 .align(Alignment.TopCenter)
                 .padding(top = 64.dp),
             color = Color.Black.copy(alpha = 0.6f),
-            content = `ComposableSingletons$QrCodeScannerScreenKt`.`lambda-2`
+            content = `ComposableSingletons$QrCodeScannerScreenKt`.hint
         )
 
         IconButton(
@@ -83,7 +83,7 @@ fun QrCodeScannerScreen(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(8.dp),
-            content = `ComposableSingletons$QrCodeScannerScreenKt`.`lambda-1`
+            content = `ComposableSingletons$QrCodeScannerScreenKt`.closeIcon
         )
 
         Button(
@@ -91,7 +91,7 @@ fun QrCodeScannerScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(32.dp),
-            content = `ComposableSingletons$QrCodeScannerScreenKt`.`lambda-3`
+            content = `ComposableSingletons$QrCodeScannerScreenKt`.cancelLabel
         )
     }
 }

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
  * Screen readers announce this close icon by its contentDescription.
  */
 @Composable
-internal fun QrCodeScannerLambda1() {
+internal fun QrCodeScannerCloseIcon() {
     Icon(Icons.Default.Close, contentDescription = "关闭")
 }

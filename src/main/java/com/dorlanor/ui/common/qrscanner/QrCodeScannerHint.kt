@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun QrCodeScannerLambda2() {
+internal fun QrCodeScannerHint() {
     // White hint text with 16.dp padding; white needs a dark backdrop to stay readable.
     Text(
         "将二维码放入框内即可自动扫描",

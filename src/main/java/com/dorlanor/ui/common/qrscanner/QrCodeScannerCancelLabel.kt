@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * The RowScope receiver lets this text fill a Row-based slot, such as a button's content.
  */
 @Composable
-internal fun RowScope.QrCodeScannerLambda3() {
+internal fun RowScope.QrCodeScannerCancelLabel() {
     Text("取消扫描")
 }
