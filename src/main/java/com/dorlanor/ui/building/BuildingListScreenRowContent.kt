@@ -19,8 +19,8 @@ internal class BuildingListScreenRowContent(
     private val uiState: State<BuildingUiState>,
 ) {
     @Composable
-    operator fun invoke(p1: RowScope) {
-        with(p1) {
+    operator fun invoke(rowScope: RowScope) {
+        with(rowScope) {
             (uiState.value as? BuildingUiState.Success)?.let { s ->
                 Text(text = "建筑：" + s.buildings.size, modifier = Modifier.padding(start = 16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
             }

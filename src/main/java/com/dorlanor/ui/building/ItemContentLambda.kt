@@ -10,9 +10,9 @@ internal class ItemContentLambda(
     private val onBuildingClick: (Building) -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: LazyGridItemScope, p2: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Every entry must be a Building; anything else, null included, makes this cast throw.
-        val building = items[p2] as Building
+        val building = items[index] as Building
         BuildingGridCard(building = building, onClick = { onBuildingClick(building) }, onUpgradeClick = onUpgradeClick)
     }
 }
