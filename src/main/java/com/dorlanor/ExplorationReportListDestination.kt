@@ -23,7 +23,7 @@ internal class ExplorationReportListDestination(private val navController: NavHo
         // playerId here.
         val session = remember { app.sessionRepository.getCurrentSession() }
         // Without a logged-in account the screen runs on the guest account
-        val playerId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
+        val playerId = remember { session?.userAccount?.id ?: "guest_account" }
         Surface(modifier = Modifier.fillMaxSize()) {
             ExplorationReportListRoute(playerId, navController)()
         }

@@ -16,7 +16,7 @@ import com.dorlanor.ui.exploration.ExplorationScreen
         val session = remember { app.sessionRepository.getCurrentSession() }
         // The session and the id are read once per stay in composition. "guest_account" is used
         // when there is no session or account.
-        val accountId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
+        val accountId = remember { session?.userAccount?.id ?: "guest_account" }
         androidx.compose.material3.Surface(modifier = Modifier.fillMaxSize()) {
             // Mission and report ids are appended unescaped as the last path segment. They must
             // therefore be valid in a route and contain no "/".

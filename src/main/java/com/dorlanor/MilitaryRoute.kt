@@ -14,9 +14,9 @@ import com.dorlanor.ui.military.MilitaryListScreen
         val context = androidx.compose.ui.platform.LocalContext.current
         val app = context.applicationContext as com.dorlanor.DorlaNorApp
         val session = remember { app.sessionRepository.getCurrentSession() }
-        // The id is converted to a string, and "guest_account" is used when there is no session or
-        // account. The value is fixed while this route stays in composition.
-        val accountId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
+        // "guest_account" is used when there is no session or account. The value is fixed while this
+        // route stays in composition.
+        val accountId = remember { session?.userAccount?.id ?: "guest_account" }
         androidx.compose.material3.Surface(modifier = Modifier.fillMaxSize()) {
             // Exploration opens the "exploration" route, and back pops this entry.
             MilitaryListScreen(

@@ -21,7 +21,7 @@ internal class TechnologyRoute(private val navController: NavHostController) {
         // if the session changes afterwards.
         val session = remember { app.sessionRepository.getCurrentSession() }
         // Without a logged-in account the screen runs on the guest account
-        val playerId = remember { session?.userAccount?.id?.toString() ?: "guest_account" }
+        val playerId = remember { session?.userAccount?.id ?: "guest_account" }
         Surface(modifier = Modifier.fillMaxSize()) {
             // Back pops this entry; its Boolean result is ignored.
             TechTreeScreen(

@@ -75,12 +75,12 @@ class CreateAccountUseCase @Inject constructor(
                 val account = creationResult.getOrNull()
                 if (account != null) {
                     // Initialize game resources for the new account
-                    initializeAccount(account.id.toString()).fold(
+                    initializeAccount(account.id).fold(
                         onSuccess = {
                             Timber.tag("CreateAccount").i("Account and resources created successfully for user: $username")
 
                             // Initialize technologies for new account; a failure here does not abort creation
-                            initializeTechnologiesUseCase(account.id.toString()).fold(
+                            initializeTechnologiesUseCase(account.id).fold(
                                 onSuccess = {
                                     Timber.tag("CreateAccount").i("Technologies initialized successfully for user: $username")
                                 },

@@ -156,7 +156,7 @@ class CreateAccountViewModel(
             if (inviteCode.isNotBlank() && redeemInviteCode != null) {
                 Timber.d("处理邀请码: code=$inviteCode, accountId=${account.id}")
 
-                val inviteResult = redeemInviteCode.invoke(inviteCode, account.id.toString())
+                val inviteResult = redeemInviteCode.invoke(inviteCode, account.id)
 
                 // Every outcome is only logged; none changes the UI state or stops the success
                 // below.

@@ -71,7 +71,7 @@ class InviteViewModel @Inject constructor(
 
                 // This is null when there is no session, no user account, or no id. Any of these
                 // cases ends the call below without contacting the use case.
-                val userId = sessionRepository.getCurrentSession()?.userAccount?.id?.toString()
+                val userId = sessionRepository.getCurrentSession()?.userAccount?.id
                 if (userId == null) {
                     _uiState.value = InviteUiState.Error("用户未登录")
                     Timber.w("无法兑换邀请码：没有活跃会话")
