@@ -110,7 +110,7 @@ class ImportGiftUseCase @Inject constructor(
             if (sizeValidation !is FileValidator.FileValidationResult.Valid) {
                 Timber.w("礼包文件过大: ${data.size} bytes")
                 return@withContext ImportResult.FileTooLarge(
-                    maxSize = 51200,
+                    maxSize = FileValidator.MAX_FILE_SIZE,
                     actualSize = data.size
                 )
             }
