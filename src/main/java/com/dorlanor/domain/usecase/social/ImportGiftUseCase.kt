@@ -187,17 +187,9 @@ class ImportGiftUseCase @Inject constructor(
             if (amount <= 0) continue
 
             // 将缩写映射为完整类型名
-            val type = when (key) {
-                "mi" -> ResourceType.MILITARY
-                "fa" -> ResourceType.FAITH
-                "m" -> ResourceType.MEDICAL
-                "l" -> ResourceType.LABOR
-                "f" -> ResourceType.FOOD
-                "e" -> ResourceType.EDUCATION
-                else -> {
-                    Timber.w("未知的资源类型: $key")
-                    return ImportResult.FormatInvalid
-                }
+            val type = resourceTypeOf(key) ?: run {
+                Timber.w("未知的资源类型: $key")
+                return ImportResult.FormatInvalid
             }
 
             val current = resourceRepository.getResource(accountId, type)
@@ -226,19 +218,8 @@ class ImportGiftUseCase @Inject constructor(
         for ((key, amount) in resources) {
             if (amount <= 0) continue
 
-            // 将缩写映射为完整类型名
-            val type = when (key) {
-                "mi" -> ResourceType.MILITARY
-                "fa" -> ResourceType.FAITH
-                "m" -> ResourceType.MEDICAL
-                "l" -> ResourceType.LABOR
-                "f" -> ResourceType.FOOD
-                "e" -> ResourceType.EDUCATION
-                else -> {
-                    // 对于未知类型，跳过（不应该发生，因为前面已经校验过）
-                    continue
-                }
-            }
+            // 将缩写映射为完整类型名；对于未知类型，跳过（不应该发生，因为前面已经校验过）
+            val type = resourceTypeOf(key) ?: continue
 
             val current = resourceRepository.getResource(accountId, type)
             if (current == null) {
@@ -274,15 +255,7 @@ class ImportGiftUseCase @Inject constructor(
     ) {
         for ((key, amount) in resources) {
             if (amount <= 0) continue
-            val type = when (key) {
-                "mi" -> ResourceType.MILITARY
-                "fa" -> ResourceType.FAITH
-                "m" -> ResourceType.MEDICAL
-                "l" -> ResourceType.LABOR
-                "f" -> ResourceType.FOOD
-                "e" -> ResourceType.EDUCATION
-                else -> continue
-            }
+            val type = resourceTypeOf(key) ?: continue
             val current = resourceRepository.getResource(accountId, type) ?: continue
             val result = resourceRepository.updateResourceAmount(
                 accountId = accountId,
@@ -294,5 +267,18 @@ class ImportGiftUseCase @Inject constructor(
                 Timber.e("回退资源失败: $type")
             }
         }
+    }
+
+    /**
+     * 将资源缩写映射为资源类型，未知缩写返回 null
+     */
+    private fun resourceTypeOf(key: String): ResourceType? = when (key) {
+        "mi" -> ResourceType.MILITARY
+        "fa" -> ResourceType.FAITH
+        "m" -> ResourceType.MEDICAL
+        "l" -> ResourceType.LABOR
+        "f" -> ResourceType.FOOD
+        "e" -> ResourceType.EDUCATION
+        else -> null
     }
 }

@@ -139,17 +139,9 @@ class RedeemGiftCodeUseCase @Inject constructor(
         resources.forEach { (typeCode, amount) ->
             if (amount <= 0) return@forEach
 
-            val resourceType = when (typeCode) {
-                "f" -> ResourceType.FOOD
-                "m" -> ResourceType.MEDICAL
-                "e" -> ResourceType.EDUCATION
-                "l" -> ResourceType.LABOR
-                "fa" -> ResourceType.FAITH
-                "mi" -> ResourceType.MILITARY
-                else -> {
-                    Timber.w("未知的资源类型: $typeCode")
-                    return RedeemResult.Invalid
-                }
+            val resourceType = resourceTypeOf(typeCode) ?: run {
+                Timber.w("未知的资源类型: $typeCode")
+                return RedeemResult.Invalid
             }
 
             // 获取当前资源
@@ -183,15 +175,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
         resources.forEach { (typeCode, amount) ->
             if (amount <= 0) return@forEach
 
-            val resourceType = when (typeCode) {
-                "f" -> ResourceType.FOOD
-                "m" -> ResourceType.MEDICAL
-                "e" -> ResourceType.EDUCATION
-                "l" -> ResourceType.LABOR
-                "fa" -> ResourceType.FAITH
-                "mi" -> ResourceType.MILITARY
-                else -> return@forEach
-            }
+            val resourceType = resourceTypeOf(typeCode) ?: return@forEach
 
             // 获取当前资源
             val currentResource = resourceRepository.getResource(accountId, resourceType)
@@ -229,15 +213,7 @@ class RedeemGiftCodeUseCase @Inject constructor(
     ) {
         resources.forEach { (typeCode, amount) ->
             if (amount <= 0) return@forEach
-            val resourceType = when (typeCode) {
-                "f" -> ResourceType.FOOD
-                "m" -> ResourceType.MEDICAL
-                "e" -> ResourceType.EDUCATION
-                "l" -> ResourceType.LABOR
-                "fa" -> ResourceType.FAITH
-                "mi" -> ResourceType.MILITARY
-                else -> return@forEach
-            }
+            val resourceType = resourceTypeOf(typeCode) ?: return@forEach
             val currentResource = resourceRepository.getResource(accountId, resourceType) ?: return@forEach
             resourceRepository.updateResourceAmount(
                 accountId = accountId,
@@ -246,5 +222,18 @@ class RedeemGiftCodeUseCase @Inject constructor(
                 changeReason = "礼包码兑换回退"
             )
         }
+    }
+
+    /**
+     * 将资源缩写映射为资源类型，未知缩写返回 null
+     */
+    private fun resourceTypeOf(typeCode: String): ResourceType? = when (typeCode) {
+        "f" -> ResourceType.FOOD
+        "m" -> ResourceType.MEDICAL
+        "e" -> ResourceType.EDUCATION
+        "l" -> ResourceType.LABOR
+        "fa" -> ResourceType.FAITH
+        "mi" -> ResourceType.MILITARY
+        else -> null
     }
 }
