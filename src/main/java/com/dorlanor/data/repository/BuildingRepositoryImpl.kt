@@ -179,14 +179,17 @@ class BuildingRepositoryImpl @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeTotalAssignedLabor(accountId: String): Flow<Int> {
-        // Re-reads the total whenever the account's buildings or their labor assignments change.
+        // Sums each building's observed labor, so the total follows changes to the account's
+        // buildings and to their labor assignments.
         return buildingDao.observeAllByAccount(accountId).flatMapLatest { entities ->
             if (entities.isEmpty()) {
-                flowOf(Unit)
+                flowOf(0)
             } else {
-                combine(entities.map { laborAssignmentDao.observeByBuildingId(it.buildingId) }) { }
+                combine(entities.map { laborAssignmentDao.observeLaborCountByBuilding(it.buildingId) }) { counts ->
+                    counts.sumOf { it ?: 0 }
+                }
             }
-        }.map { buildingDao.getTotalAssignedLabor(accountId) ?: 0 }
+        }
     }
 
     override suspend fun getWarehouseStorageBonus(accountId: String): Int {
