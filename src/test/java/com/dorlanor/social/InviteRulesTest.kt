@@ -43,6 +43,9 @@ class InviteRulesTest {
         assertEquals(RedeemResult.AlreadyUsed, redeem(own.code, late))
         assertEquals(RedeemResult.InvalidFormat, redeem("INV-ABCDEFGI-12", late)) // I is not in the alphabet
         assertEquals(RedeemResult.InvalidFormat, redeem("HELLO", late))
+        // A made-up code in the right form but with other check digits, and a second code for an account that has redeemed one.
+        assertEquals(RedeemResult.InvalidFormat, redeem(own.code.dropLast(2) + "%02d".format((own.code.takeLast(2).toInt() + 1) % 100), late))
+        assertEquals(RedeemResult.AlreadyUsed, redeem(generate().getOrThrow().code, newcomer))
         assertEquals(100L, world.amount(late, ResourceType.FOOD))
         assertEquals(1, world.db.usedInviteCodeDao().countByInviteCode(own.code))
     }

@@ -41,9 +41,9 @@ class RedeemInviteCodeUseCase @Inject constructor(
                 return@withContext RedeemResult.InvalidFormat
             }
 
-            // 2. 检查是否已使用
+            // 2. 检查是否已使用；每个账号只能兑换一次邀请码（兑换时邀请人一列记的是被邀请人 ID）
             val isUsed = inviteRepository.isInviteCodeUsed(code)
-            if (isUsed) {
+            if (isUsed || inviteRepository.getInviteCodes(inviteeAccountId).getOrDefault(emptyList()).isNotEmpty()) {
                 Timber.w("邀请码已使用: code=$code")
                 return@withContext RedeemResult.AlreadyUsed
             }
@@ -76,11 +76,11 @@ class RedeemInviteCodeUseCase @Inject constructor(
     /**
      * 验证邀请码格式
      *
-     * 格式：INV-8位字符(不含 I、O、0、1)-2位数字
+     * 格式：INV-8位字符(不含 I、O、0、1)-2位数字，末尾两位须是生成时写入的校验位（前 8 位字符码值之和对 100 取余）
      */
     private fun isValidInviteCodeFormat(code: String): Boolean {
         val pattern = Regex("^INV-[ABCDEFGHJKLMNPQRSTUVWXYZ23456789]{8}-\\d{2}$")
-        return pattern.matches(code)
+        return pattern.matches(code) && code.substring(13) == "%02d".format(code.substring(4, 12).sumOf { it.code } % 100)
     }
 
     /**
