@@ -9,6 +9,8 @@ import java.io.File
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import java.security.MessageDigest
@@ -87,11 +89,11 @@ object FileEncryptionUtil {
     }
     
     /**
-     * Generate a secret key from password using its SHA-256 digest
+     * Generate a secret key from password and a random salt (kept beside the data) with PBKDF2
      */
-    fun generateKeyFromPassword(password: String): SecretKey {
-        val digest = MessageDigest.getInstance("SHA-256")
-        val key = digest.digest(password.toByteArray(StandardCharsets.UTF_8))
+    fun generateKeyFromPassword(password: String, salt: ByteArray): SecretKey {
+        val spec = PBEKeySpec(password.toCharArray(), salt, 310_000, 256)
+        val key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
         
         return SecretKeySpec(key, "AES")
     }
