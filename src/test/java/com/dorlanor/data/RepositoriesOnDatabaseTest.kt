@@ -1,6 +1,7 @@
 package com.dorlanor.data
 
 import android.content.Context
+import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
@@ -21,10 +22,12 @@ import com.dorlanor.domain.model.LoginResult
 import com.dorlanor.domain.model.ResearchStatus
 import com.dorlanor.domain.model.ResourceType
 import com.dorlanor.domain.model.Technology
+import com.dorlanor.domain.usecase.LoginUseCase
 import com.dorlanor.testing.FakeAndroidKeyStore
 import com.dorlanor.util.crypto.EncryptionService
 import java.time.Instant
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +81,7 @@ class RepositoriesOnDatabaseTest {
         assertTrue(users.createAccount("alice", "another-pass").isFailure)
         assertTrue(users.verifyCredentials("alice", "secret-pass-1") is LoginResult.Success)
         assertTrue(users.verifyCredentials("alice", "wrong-pass") is LoginResult.InvalidCredentials)
+        assertTrue(LoginUseCase(users)("alice", "secret-pass-1").first() is LoginResult.Success)
     }
 
     @Test
@@ -109,6 +113,31 @@ class RepositoriesOnDatabaseTest {
         // Eight days take the estimate for spells over a week.
         resources.calculateOfflineResources(id, TimeUnit.DAYS.toMillis(8)).getOrThrow()
         assertEquals(food, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
+    }
+
+    @Test
+    fun version10ImportedCardsUpgradeToTheTableRoomChecks() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(10) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        )
+        val v10 = helper.writableDatabase
+        v10.execSQL(
+            "CREATE TABLE imported_cards (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, account_id TEXT NOT NULL, " +
+                "card_account_id TEXT NOT NULL, territory_name TEXT NOT NULL, level INTEGER NOT NULL, population INTEGER NOT NULL, " +
+                "resources TEXT NOT NULL, created_at TEXT NOT NULL, imported_at INTEGER NOT NULL)"
+        )
+        v10.execSQL("INSERT INTO imported_cards VALUES (1, 'a1', 'c1', 'Ruins', 2, 30, '{}', '2026-01-01T00:00:00Z', 0)")
+
+        AppDatabase.MIGRATION_10_11.migrate(v10)
+        // What AppDatabase_Impl validates on opening: no foreign key, one unique (account_id, card_account_id) index.
+        val cards = TableInfo.read(v10, "imported_cards")
+        assertEquals(emptySet<TableInfo.ForeignKey>(), cards.foreignKeys)
+        assertEquals(listOf(true to listOf("account_id", "card_account_id")), cards.indices!!.map { it.unique to it.columns })
+        v10.query("SELECT card_account_id FROM imported_cards").use { assertTrue(it.moveToFirst()); assertEquals("c1", it.getString(0)) }
+        helper.close()
     }
 
     @Test

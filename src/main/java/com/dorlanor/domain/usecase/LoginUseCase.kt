@@ -3,6 +3,7 @@ package com.dorlanor.domain.usecase
 import com.dorlanor.domain.model.LoginResult
 import com.dorlanor.domain.repository.UserRepository
 import com.dorlanor.util.crypto.BCryptPasswordEncoder
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -67,8 +68,9 @@ class LoginUseCase(
             emit(loginResult)
             
         } catch (e: Exception) {
-            // Any thrown exception becomes an emitted Error, so collectors always get exactly one
-            // result.
+            // A collector's cancellation (or one that took its first result) passes through; any
+            // other exception becomes an emitted Error, so collectors always get exactly one result.
+            if (e is CancellationException) throw e
             emit(LoginResult.Error("登录过程中发生错误：${e.message}"))
         }
     }

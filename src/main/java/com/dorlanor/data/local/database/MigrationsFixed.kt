@@ -219,8 +219,7 @@ val MIGRATION_9_10_FIXED = object : Migration(9, 10) {
                 population INTEGER NOT NULL,
                 resources TEXT NOT NULL,
                 created_at TEXT NOT NULL,
-                imported_at INTEGER NOT NULL,
-                FOREIGN KEY(account_id) REFERENCES user_accounts(id) ON DELETE CASCADE
+                imported_at INTEGER NOT NULL
             )
         """)
 
@@ -229,11 +228,6 @@ val MIGRATION_9_10_FIXED = object : Migration(9, 10) {
         db.execSQL("""
             CREATE UNIQUE INDEX index_imported_cards_account_card
             ON imported_cards(account_id, card_account_id)
-        """)
-
-        db.execSQL("""
-            CREATE INDEX index_imported_cards_account_id
-            ON imported_cards(account_id)
         """)
 
         Timber.i("Migration 9→10: Created imported_cards table")
@@ -387,12 +381,10 @@ val MIGRATION_10_11_FIXED = object : Migration(10, 11) {
                     population INTEGER NOT NULL,
                     resources TEXT NOT NULL,
                     created_at TEXT NOT NULL,
-                    imported_at INTEGER NOT NULL,
-                    FOREIGN KEY(account_id) REFERENCES user_accounts(id) ON DELETE CASCADE
+                    imported_at INTEGER NOT NULL
                 )
             """)
             db.execSQL("CREATE UNIQUE INDEX index_imported_cards_account_card ON imported_cards(account_id, card_account_id)")
-            db.execSQL("CREATE INDEX index_imported_cards_account_id ON imported_cards(account_id)")
             return
         }
 
@@ -435,12 +427,10 @@ val MIGRATION_10_11_FIXED = object : Migration(10, 11) {
                 population INTEGER NOT NULL,
                 resources TEXT NOT NULL,
                 created_at TEXT NOT NULL,
-                imported_at INTEGER NOT NULL,
-                FOREIGN KEY(account_id) REFERENCES user_accounts(id) ON DELETE CASCADE
+                imported_at INTEGER NOT NULL
             )
         """)
         db.execSQL("CREATE UNIQUE INDEX index_imported_cards_account_card ON imported_cards(account_id, card_account_id)")
-        db.execSQL("CREATE INDEX index_imported_cards_account_id ON imported_cards(account_id)")
 
         // Восстанавливаем данные
         if (backup.isNotEmpty()) {

@@ -18,8 +18,7 @@ val Migration2To3 = object : Migration(9, 10) {
                 population INTEGER NOT NULL,
                 resources TEXT NOT NULL,
                 created_at TEXT NOT NULL,
-                imported_at INTEGER NOT NULL,
-                FOREIGN KEY(account_id) REFERENCES user_accounts(id) ON DELETE CASCADE
+                imported_at INTEGER NOT NULL
             )
         """)
 
@@ -28,10 +27,6 @@ val Migration2To3 = object : Migration(9, 10) {
         database.execSQL("""
             CREATE UNIQUE INDEX index_imported_cards_account_card
             ON imported_cards(account_id, card_account_id)
-        """)
-        database.execSQL("""
-            CREATE INDEX index_imported_cards_account_id
-            ON imported_cards(account_id)
         """)
     }
 }
