@@ -15,5 +15,7 @@ data class ExplorationMissionBackupItem(
     val actualEndTime: Long?,
     val status: String,
     val combatOccurred: Boolean,
-    val combatResultJson: String? // JSON string, null when absent
+    val combatResultJson: String?, // JSON string, null when absent
+    val tier: String = "TIER_2", // defaults as in the database, for backups made before these fields
+    val actualDurationMinutes: Int = 30
 )
