@@ -49,10 +49,9 @@ interface LaborAssignmentDao {
     suspend fun deleteAllByBuildingIds(buildingIds: List<String>)
 
     /**
-     * Counts assignment rows rather than summing laborCount. COUNT never gives null, so a
-     * building with no assignments returns 0.
+     * Sums laborCount like observeLaborCountByBuilding; a building with no assignments gives null.
      */
-    @Query("SELECT COUNT(*) FROM labor_assignments WHERE buildingId = :buildingId")
+    @Query("SELECT SUM(laborCount) FROM labor_assignments WHERE buildingId = :buildingId")
     suspend fun getLaborCountByBuilding(buildingId: String): Int?
 
     @Query("SELECT SUM(laborCount) FROM labor_assignments WHERE buildingId = :buildingId")

@@ -436,7 +436,7 @@ public final class LaborAssignmentDao_Impl implements LaborAssignmentDao {
   @Override
   public Object getLaborCountByBuilding(final String buildingId,
       final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT COUNT(*) FROM labor_assignments WHERE buildingId = ?";
+    final String _sql = "SELECT SUM(laborCount) FROM labor_assignments WHERE buildingId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (buildingId == null) {

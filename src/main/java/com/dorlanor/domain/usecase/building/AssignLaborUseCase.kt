@@ -57,10 +57,11 @@ class AssignLaborUseCase @Inject constructor(
 
             val totalAssigned = buildingRepository.getTotalAssignedLabor(
                 building.accountId
-            ).toInt()
+            ).toInt() - building.totalAssignedLabor
 
-            // Free labor is the account's total minus what its buildings already hold, e.g. 50
-            // owned, 30 assigned gives 20 free, so a request of 25 fails.
+            // Free labor is the account's total minus what its other buildings hold (this
+            // building's workers are replaced by the write below), e.g. 50 owned, 30 assigned
+            // elsewhere gives 20 free, so a request of 25 fails.
             val availableFreeLabor = availableLabor - totalAssigned
 
             if (laborCount > availableFreeLabor) {

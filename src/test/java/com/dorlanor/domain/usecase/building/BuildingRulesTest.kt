@@ -99,5 +99,11 @@ class BuildingRulesTest {
         val stats = GetBuildingStatisticsUseCase(buildings)(account)
         assertEquals(2, stats.totalBuildings)
         assertEquals(labour, stats.totalAssignedLabor)
+
+        // Changing a building's own count frees its current workers first.
+        assertEquals(labour - 5, assign(school.id, labour - 5).getOrThrow().laborCount)
+        val db = AppModule().provideAppDatabase(app)
+        assertEquals(labour - 5, db.laborAssignmentDao().getLaborCountByBuilding(school.id))
+        db.close()
     }
 }
