@@ -125,6 +125,12 @@ class StartResearchUseCase @Inject constructor(
             val startResult = technologyRepository.startResearch(techId, now, completionTime, techData)
             if (startResult.isFailure) {
                 Timber.e(startResult.exceptionOrNull(), "开始研究失败：techId=$techId")
+                // 研究未开始，退还已扣除的成本
+                techData.cost.forEach { (type, amount) ->
+                    resourceRepository.getResource(accountId, type)?.let {
+                        resourceRepository.updateResourceAmount(accountId, type, it.currentAmount + amount, "科技研究退还：${techData.name}")
+                    }
+                }
                 return Result.failure(startResult.exceptionOrNull() ?: Exception("开始研究失败：未知错误"))
             }
 
