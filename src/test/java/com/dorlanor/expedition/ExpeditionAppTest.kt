@@ -160,6 +160,7 @@ class ExpeditionAppTest {
         tap("跳过")
 
         compose.onNode(hasContentDescription("训练新单位")).performClick()
+        waitFor("粮食: 0 / ${amount(acc, ResourceType.FOOD)}")
         tap("+")
         tap("确认训练")
         waitFor("成功训练 2 个军事单位")

@@ -213,6 +213,7 @@ fun MilitaryListScreen(
                 // of it. The tutorial comes last and sits above both dialogs.
                 TrainingDialog(
                     availableLabor = labor,
+                    availableFood = resources[ResourceType.FOOD] ?: 0,
                     onConfirm = { count ->
                         viewModel.onEvent(
                             MilitaryUiEvent.TrainUnits(count)

@@ -38,6 +38,7 @@ import androidx.compose.ui.window.Dialog
 @Composable
 fun TrainingDialog(
     availableLabor: Int,
+    availableFood: Int,
     onConfirm: (count: Int) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -96,13 +97,11 @@ fun TrainingDialog(
                     available = availableLabor,
                     color = Color(0xFF2196F3),
                 )
-                // With Int.MAX_VALUE as available, amount can never exceed it, so the food row
-                // never shows the shortage marking.
                 ResourceCostRow(
                     icon = Icons.Default.Restaurant,
                     resourceName = "粮食",
                     amount = foodCost,
-                    available = Int.MAX_VALUE,
+                    available = availableFood,
                     color = Color(0xFF4CAF50),
                 )
 
