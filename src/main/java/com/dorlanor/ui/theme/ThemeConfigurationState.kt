@@ -56,15 +56,16 @@ class ThemeConfigurationState(
     }
 
     /**
-     * Only the config is saved; restoring builds a fresh holder around it.
+     * Only the config is saved, through ThemeConfiguration.saver's map (a saveable value);
+     * restoring builds a fresh holder around it.
      */
     companion object {
         /**
          * Saver for rememberSaveable
          */
-        val saver = Saver<ThemeConfigurationState, ThemeConfiguration>(
-            save = { state -> state.config },
-            restore = { config -> ThemeConfigurationState(config) }
+        val saver = Saver<ThemeConfigurationState, Map<String, Any>>(
+            save = { state -> with(ThemeConfiguration.saver) { save(state.config) } },
+            restore = { map -> ThemeConfiguration.saver.restore(map)?.let { ThemeConfigurationState(it) } }
         )
     }
 }
