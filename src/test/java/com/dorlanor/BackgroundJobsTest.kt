@@ -234,10 +234,10 @@ class BackgroundJobsTest {
 
         StartResearchUseCase(app.technologyRepository, app.resourceRepository, data, app)(acc, "agriculture_1_basic").getOrThrow()
         // The research time has passed by the time the delay is met.
-        db.technologyDao().startResearch("agriculture_1_basic", now - 1000, now - 1)
+        db.technologyDao().startResearch(acc, "agriculture_1_basic", now - 1000, now - 1)
         runOnce(taggedWorkId("research_completion_agriculture_1_basic"), driver::setInitialDelayMet)
 
-        assertEquals(ResearchStatus.COMPLETED, db.technologyDao().getById("agriculture_1_basic")!!.researchStatus)
+        assertEquals(ResearchStatus.COMPLETED, db.technologyDao().getById(acc, "agriculture_1_basic")!!.researchStatus)
     }
 
     @Test

@@ -73,7 +73,8 @@ class AppModule {
                 AppDatabase.MIGRATION_14_15,
                 AppDatabase.MIGRATION_15_16,
                 AppDatabase.MIGRATION_16_17,
-                AppDatabase.MIGRATION_17_18
+                AppDatabase.MIGRATION_17_18,
+                AppDatabase.MIGRATION_18_19
             )
             .addCallback(IncrementalMigrationCallback())
             .fallbackToDestructiveMigrationOnDowngrade()

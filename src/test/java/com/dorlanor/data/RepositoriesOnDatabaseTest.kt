@@ -66,7 +66,7 @@ class RepositoriesOnDatabaseTest {
 
     @Test
     fun accountsAreCreatedFoundAndLoggedInto() = runBlocking {
-        assertEquals(18, db.openHelper.writableDatabase.version)
+        assertEquals(19, db.openHelper.writableDatabase.version)
         val users = UserRepositoryImpl(db.userAccountDao(), EncryptionService(context))
 
         val alice = users.createAccount("alice", "secret-pass-1").getOrThrow()
@@ -145,6 +145,36 @@ class RepositoriesOnDatabaseTest {
     }
 
     @Test
+    fun version18TechnologiesAreCarriedIntoVersion19() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(18) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+        )
+        val v18 = helper.writableDatabase
+        // The version 18 table, keyed on techId alone (its foreign key to user_accounts left out).
+        v18.execSQL(
+            "CREATE TABLE `technologies` (`techId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `researchField` TEXT NOT NULL, " +
+                "`researchStatus` TEXT NOT NULL, `researchStartTime` INTEGER, `researchCompleteTime` INTEGER, `unlockedAt` INTEGER, PRIMARY KEY(`techId`))"
+        )
+        val insert = "INSERT INTO technologies (techId, accountId, researchField, researchStatus) VALUES (?, ?, ?, ?)"
+        v18.execSQL(insert, arrayOf("agriculture_1_basic", "a1", "AGRICULTURE", "COMPLETED"))
+
+        AppDatabase.MIGRATION_18_19.migrate(v18)
+        // The same techId for another account is now a row of its own.
+        v18.execSQL(insert, arrayOf("agriculture_1_basic", "a2", "AGRICULTURE", "AVAILABLE"))
+        v18.query("SELECT accountId, researchStatus FROM technologies ORDER BY accountId").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("a1", it.getString(0))
+            assertEquals("COMPLETED", it.getString(1))
+            assertTrue(it.moveToNext())
+            assertEquals("a2", it.getString(0))
+        }
+        helper.close()
+    }
+
+    @Test
     fun buildingUpgradeStartsAndCompletes() = runBlocking {
         val buildings = buildings()
         val farm = buildings.create(account(), BuildingType.FARM)
@@ -167,10 +197,10 @@ class RepositoriesOnDatabaseTest {
         technologies.insertAll(listOf(Technology.create(id, data.techId, data.field, data.prerequisites, data.researchTime, data.cost, data.bonus, Instant.now()))).getOrThrow()
         val now = Instant.now()
 
-        assertEquals(ResearchStatus.RESEARCHING, technologies.startResearch(data.techId, now, now.plus(data.researchTime), data).getOrThrow().status)
+        assertEquals(ResearchStatus.RESEARCHING, technologies.startResearch(id, data.techId, now, now.plus(data.researchTime), data).getOrThrow().status)
         assertEquals(1, technologies.getResearchingCount(id))
 
-        assertEquals(ResearchStatus.COMPLETED, technologies.completeResearch(data.techId, data).getOrThrow().status)
+        assertEquals(ResearchStatus.COMPLETED, technologies.completeResearch(id, data.techId, data).getOrThrow().status)
         assertEquals(listOf(data.techId), technologies.getCompletedIds(id))
         assertEquals(0, technologies.getResearchingCount(id))
     }

@@ -50,10 +50,10 @@ class TechnologyRepositoryImpl @Inject constructor(
     // 按需查询
     // ──────────────────────────────────────────────
 
-    override suspend fun getById(techId: String, staticData: TechnologyStaticData): Technology? {
+    override suspend fun getById(accountId: String, techId: String, staticData: TechnologyStaticData): Technology? {
         // The staticData argument is not checked against techId. The caller must pass the matching
         // entry.
-        val entity = technologyDao.getById(techId) ?: return null
+        val entity = technologyDao.getById(accountId, techId) ?: return null
         return entity.toDomain(staticData)
     }
 
@@ -104,6 +104,7 @@ class TechnologyRepositoryImpl @Inject constructor(
     // ──────────────────────────────────────────────
 
     override suspend fun startResearch(
+        accountId: String,
         techId: String,
         researchStartTime: Instant,
         researchCompleteTime: Instant,
@@ -111,6 +112,7 @@ class TechnologyRepositoryImpl @Inject constructor(
     ): Result<Technology> {
         return try {
             val affectedRows = technologyDao.startResearch(
+                accountId,
                 techId,
                 researchStartTime.toEpochMilli(),
                 researchCompleteTime.toEpochMilli()
@@ -124,7 +126,7 @@ class TechnologyRepositoryImpl @Inject constructor(
 
             // The row is read back after the update so the returned value carries the new status
             // and times. A null here means the row vanished between the two calls.
-            val entity = technologyDao.getById(techId)
+            val entity = technologyDao.getById(accountId, techId)
                 ?: return Result.failure(Exception("科技不存在"))
             Result.success(entity.toDomain(staticData))
         } catch (e: Exception) {
@@ -132,16 +134,16 @@ class TechnologyRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun completeResearch(techId: String, staticData: TechnologyStaticData): Result<Technology> {
+    override suspend fun completeResearch(accountId: String, techId: String, staticData: TechnologyStaticData): Result<Technology> {
         return try {
             // Same contract as startResearch. Zero rows means no row was changed, and only a
             // matched row is reread.
-            val affectedRows = technologyDao.completeResearch(techId)
+            val affectedRows = technologyDao.completeResearch(accountId, techId)
             if (affectedRows == 0) {
                 return Result.failure(Exception("科技不存在或状态不允许完成研究"))
             }
 
-            val entity = technologyDao.getById(techId)
+            val entity = technologyDao.getById(accountId, techId)
                 ?: return Result.failure(Exception("科技不存在"))
             Result.success(entity.toDomain(staticData))
         } catch (e: Exception) {

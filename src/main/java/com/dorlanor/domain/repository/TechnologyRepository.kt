@@ -44,12 +44,13 @@ interface TechnologyRepository {
     /**
      * 根據ID獲取科技
      */
-    suspend fun getById(techId: String, staticData: TechnologyStaticData): Technology?
+    suspend fun getById(accountId: String, techId: String, staticData: TechnologyStaticData): Technology?
     
     /**
      * 開始研究科技
      */
     suspend fun startResearch(
+        accountId: String,
         techId: String,
         researchStartTime: Instant,
         researchCompleteTime: Instant,
@@ -60,6 +61,7 @@ interface TechnologyRepository {
      * 完成研究科技
      */
     suspend fun completeResearch(
+        accountId: String,
         techId: String,
         staticData: TechnologyStaticData
     ): Result<Technology>

@@ -107,6 +107,6 @@ class BackupGameDataUseCase @Inject constructor(
 
     companion object {
         /** Room 数据库版本（AppDatabase_Impl） */
-        const val DATABASE_VERSION = 18
+        const val DATABASE_VERSION = 19
     }
 }

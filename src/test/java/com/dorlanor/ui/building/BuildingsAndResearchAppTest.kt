@@ -164,7 +164,7 @@ class BuildingsAndResearchAppTest {
         // Research time over (set in the database): J44 completes it and unlocks 农业科技II.
         val db = AppModule().provideAppDatabase(context)
         runBlocking {
-            val tech = db.technologyDao().getById("agriculture_1_basic")!!
+            val tech = db.technologyDao().getById(account, "agriculture_1_basic")!!
             db.technologyDao().update(tech.copy(researchCompleteTime = System.currentTimeMillis() - 1))
         }
         db.close()

@@ -33,8 +33,8 @@ interface TechnologyDao {
     /**
      * 根据 ID 获取科技
      */
-    @Query("SELECT * FROM technologies WHERE techId = :techId")
-    suspend fun getById(techId: String): TechnologyEntity?
+    @Query("SELECT * FROM technologies WHERE techId = :techId AND accountId = :accountId")
+    suspend fun getById(accountId: String, techId: String): TechnologyEntity?
     
     /**
      * 根据领域获取科技
@@ -81,14 +81,14 @@ interface TechnologyDao {
     /**
      * 开始研究
      */
-    @Query("UPDATE technologies SET researchStatus = 'RESEARCHING', researchStartTime = :researchStartTime, researchCompleteTime = :researchCompleteTime WHERE techId = :techId")
-    suspend fun startResearch(techId: String, researchStartTime: Long, researchCompleteTime: Long): Int
+    @Query("UPDATE technologies SET researchStatus = 'RESEARCHING', researchStartTime = :researchStartTime, researchCompleteTime = :researchCompleteTime WHERE techId = :techId AND accountId = :accountId")
+    suspend fun startResearch(accountId: String, techId: String, researchStartTime: Long, researchCompleteTime: Long): Int
     
     /**
      * 完成研究
      */
-    @Query("UPDATE technologies SET researchStatus = 'COMPLETED' WHERE techId = :techId")
-    suspend fun completeResearch(techId: String): Int
+    @Query("UPDATE technologies SET researchStatus = 'COMPLETED' WHERE techId = :techId AND accountId = :accountId")
+    suspend fun completeResearch(accountId: String, techId: String): Int
     
     /**
      * 解锁科技

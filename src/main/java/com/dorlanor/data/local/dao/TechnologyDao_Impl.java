@@ -98,7 +98,7 @@ public final class TechnologyDao_Impl implements TechnologyDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `technologies` SET `techId` = ?,`accountId` = ?,`researchField` = ?,`researchStatus` = ?,`researchStartTime` = ?,`researchCompleteTime` = ?,`unlockedAt` = ? WHERE `techId` = ?";
+        return "UPDATE OR ABORT `technologies` SET `techId` = ?,`accountId` = ?,`researchField` = ?,`researchStatus` = ?,`researchStartTime` = ?,`researchCompleteTime` = ?,`unlockedAt` = ? WHERE `techId` = ? AND `accountId` = ?";
       }
 
       @Override
@@ -136,13 +136,18 @@ public final class TechnologyDao_Impl implements TechnologyDao {
         } else {
           statement.bindString(8, entity.getTechId());
         }
+        if (entity.getAccountId() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, entity.getAccountId());
+        }
       }
     };
     this.__preparedStmtOfStartResearch = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE technologies SET researchStatus = 'RESEARCHING', researchStartTime = ?, researchCompleteTime = ? WHERE techId = ?";
+        final String _query = "UPDATE technologies SET researchStatus = 'RESEARCHING', researchStartTime = ?, researchCompleteTime = ? WHERE techId = ? AND accountId = ?";
         return _query;
       }
     };
@@ -150,7 +155,7 @@ public final class TechnologyDao_Impl implements TechnologyDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE technologies SET researchStatus = 'COMPLETED' WHERE techId = ?";
+        final String _query = "UPDATE technologies SET researchStatus = 'COMPLETED' WHERE techId = ? AND accountId = ?";
         return _query;
       }
     };
@@ -239,8 +244,9 @@ public final class TechnologyDao_Impl implements TechnologyDao {
   }
 
   @Override
-  public Object startResearch(final String techId, final long researchStartTime,
-      final long researchCompleteTime, final Continuation<? super Integer> $completion) {
+  public Object startResearch(final String accountId, final String techId,
+      final long researchStartTime, final long researchCompleteTime,
+      final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       @NonNull
@@ -255,6 +261,12 @@ public final class TechnologyDao_Impl implements TechnologyDao {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, techId);
+        }
+        _argIndex = 4;
+        if (accountId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, accountId);
         }
         try {
           __db.beginTransaction();
@@ -273,7 +285,7 @@ public final class TechnologyDao_Impl implements TechnologyDao {
   }
 
   @Override
-  public Object completeResearch(final String techId,
+  public Object completeResearch(final String accountId, final String techId,
       final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
@@ -285,6 +297,12 @@ public final class TechnologyDao_Impl implements TechnologyDao {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, techId);
+        }
+        _argIndex = 2;
+        if (accountId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, accountId);
         }
         try {
           __db.beginTransaction();
@@ -544,15 +562,21 @@ public final class TechnologyDao_Impl implements TechnologyDao {
   }
 
   @Override
-  public Object getById(final String techId,
+  public Object getById(final String accountId, final String techId,
       final Continuation<? super TechnologyEntity> $completion) {
-    final String _sql = "SELECT * FROM technologies WHERE techId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM technologies WHERE techId = ? AND accountId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (techId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, techId);
+    }
+    _argIndex = 2;
+    if (accountId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, accountId);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TechnologyEntity>() {

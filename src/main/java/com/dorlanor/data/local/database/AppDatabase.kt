@@ -81,7 +81,7 @@ import com.dorlanor.data.local.entity.UserGuidePreference
         GemTransactionEntity::class,
         TreasureChestEntity::class
     ],
-    version = 18,
+    version = 19,
     exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
@@ -992,6 +992,28 @@ abstract class AppDatabase : RoomDatabase() {
                     CREATE INDEX index_treasure_chests_mission_id
                     ON treasure_chests(mission_id)
                 """)
+            }
+        }
+
+        // Migration from 18 to 19: technologies primary key becomes (techId, accountId)
+        val MIGRATION_18_19 = object : Migration(18, 19) {
+            // SQLite cannot change a primary key in place, so the table is rebuilt with the
+            // createAllTables SQL and every row is copied over.
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `technologies_new` (`techId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `researchField` TEXT NOT NULL, `researchStatus` TEXT NOT NULL, `researchStartTime` INTEGER, `researchCompleteTime` INTEGER, `unlockedAt` INTEGER, PRIMARY KEY(`techId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `user_accounts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                database.execSQL("""
+                    INSERT INTO technologies_new (techId, accountId, researchField, researchStatus, researchStartTime, researchCompleteTime, unlockedAt)
+                    SELECT techId, accountId, researchField, researchStatus, researchStartTime, researchCompleteTime, unlockedAt FROM technologies
+                """)
+                database.execSQL("DROP TABLE technologies")
+                database.execSQL("ALTER TABLE technologies_new RENAME TO technologies")
+
+                // Dropping the old table dropped its indices; they are re-created under the names
+                // createAllTables gives them.
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_accountId_researchField` ON `technologies` (`accountId`, `researchField`)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_researchStatus` ON `technologies` (`researchStatus`)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_accountId` ON `technologies` (`accountId`)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_accountId_researchStatus` ON `technologies` (`accountId`, `researchStatus`)")
             }
         }
     }

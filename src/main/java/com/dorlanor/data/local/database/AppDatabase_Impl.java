@@ -68,7 +68,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Database implementation for schema version 18. It holds the table and index SQL, the schema
+ * Database implementation for schema version 19. It holds the table and index SQL, the schema
  * check run on open, the table clearing routine and one lazily created DAO per entity group.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -124,10 +124,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    // 18 is the schema version kept on disk. Raising it needs a migration path for every step from
+    // 19 is the schema version kept on disk. Raising it needs a migration path for every step from
     // each older version. Without one, opening an older database fails, unless destructive
     // fallback is enabled; then dropAllTables and createAllTables run and all stored data is lost.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(18) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Uniqueness on username_encrypted is enforced on the stored encrypted text, not on the
@@ -203,9 +203,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `building_upgrade_records` (`id` TEXT NOT NULL, `buildingId` TEXT NOT NULL, `fromLevel` INTEGER NOT NULL, `toLevel` INTEGER NOT NULL, `costFood` INTEGER NOT NULL, `costMedical` INTEGER NOT NULL, `costEducation` INTEGER NOT NULL, `costFaith` INTEGER NOT NULL, `costMilitary` INTEGER NOT NULL, `upgradedAt` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`buildingId`) REFERENCES `buildings`(`buildingId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_building_upgrade_records_buildingId` ON `building_upgrade_records` (`buildingId`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_building_upgrade_records_upgradedAt` ON `building_upgrade_records` (`upgradedAt`)");
-        // techId alone is the primary key, so the same techId cannot be stored for two different
-        // accounts.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `technologies` (`techId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `researchField` TEXT NOT NULL, `researchStatus` TEXT NOT NULL, `researchStartTime` INTEGER, `researchCompleteTime` INTEGER, `unlockedAt` INTEGER, PRIMARY KEY(`techId`), FOREIGN KEY(`accountId`) REFERENCES `user_accounts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        // (techId, accountId) is the primary key, so each account stores its own row per techId.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `technologies` (`techId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `researchField` TEXT NOT NULL, `researchStatus` TEXT NOT NULL, `researchStartTime` INTEGER, `researchCompleteTime` INTEGER, `unlockedAt` INTEGER, PRIMARY KEY(`techId`, `accountId`), FOREIGN KEY(`accountId`) REFERENCES `user_accounts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_accountId_researchField` ON `technologies` (`accountId`, `researchField`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_researchStatus` ON `technologies` (`researchStatus`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_technologies_accountId` ON `technologies` (`accountId`)");
@@ -263,7 +262,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // createOpenHelper. On later opens the two are compared, and a mismatch means the schema
         // written here and the one on disk differ, so opening fails. INSERT OR REPLACE with the
         // fixed id keeps this table at exactly one row.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7fdda57b069b0b2556c7acf98ecb9ecc')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f08cfb0f2a5df0df734255512578f7b1')");
       }
 
       @Override
@@ -635,7 +634,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsTechnologies = new HashMap<String, TableInfo.Column>(7);
         _columnsTechnologies.put("techId", new TableInfo.Column("techId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTechnologies.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTechnologies.put("accountId", new TableInfo.Column("accountId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTechnologies.put("researchField", new TableInfo.Column("researchField", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTechnologies.put("researchStatus", new TableInfo.Column("researchStatus", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTechnologies.put("researchStartTime", new TableInfo.Column("researchStartTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -836,7 +835,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Reached only when every table matched its expected description.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "7fdda57b069b0b2556c7acf98ecb9ecc", "b540d2f72faa71ce69dad5bffaf56cf1");
+    }, "f08cfb0f2a5df0df734255512578f7b1", "728567b09ce61f57977a0c544da866c2");
     // A null config.name opens an in-memory database that is lost when it is closed.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -959,7 +958,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
-    // Only the step from version 3 to 4 is automatic. Every other step up to version 18 needs a
+    // Only the step from version 3 to 4 is automatic. Every other step up to version 19 needs a
     // migration passed to the builder.
     _autoMigrations.add(new AppDatabase_AutoMigration_3_4_Impl());
     return _autoMigrations;

@@ -1,7 +1,6 @@
 package com.dorlanor.data.local.entity
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.dorlanor.domain.model.ResearchField
 import com.dorlanor.domain.model.ResearchStatus
 import com.dorlanor.domain.model.Technology
@@ -9,11 +8,10 @@ import com.dorlanor.domain.model.TechnologyStaticData
 import java.time.Instant
 
 /**
- * Only techId is the primary key; accountId is not part of it, so two rows cannot share a techId.
+ * The primary key is (techId, accountId): each account holds its own row for every techId.
  */
-@Entity(tableName = "technologies")
+@Entity(tableName = "technologies", primaryKeys = ["techId", "accountId"])
 data class TechnologyEntity(
-    @PrimaryKey
     val techId: String,
     val accountId: String,
     val researchField: ResearchField,

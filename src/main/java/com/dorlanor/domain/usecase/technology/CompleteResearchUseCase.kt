@@ -37,7 +37,7 @@ class CompleteResearchUseCase @Inject constructor(
             }
 
             // 步骤 2: 获取当前科技状态
-            val technology = technologyRepository.getById(techId, config)
+            val technology = technologyRepository.getById(accountId, techId, config)
             // The config exists but the repository holds no state for it; the message is the same
             // as the missing-config case.
             if (technology == null) {
@@ -71,7 +71,7 @@ class CompleteResearchUseCase @Inject constructor(
             }
 
             // 步骤 5: 完成研究
-            val completeResult = technologyRepository.completeResearch(techId, config)
+            val completeResult = technologyRepository.completeResearch(accountId, techId, config)
             if (completeResult.isFailure) {
                 val error = completeResult.exceptionOrNull()
                 Timber.e(error, "完成研究失败：techId=$techId")
@@ -156,7 +156,7 @@ class CompleteResearchUseCase @Inject constructor(
         
         var unlockedCount = 0
         for (config in dependentTechs) {
-            val tech = technologyRepository.getById(config.techId, config)
+            val tech = technologyRepository.getById(accountId, config.techId, config)
             // Only locked techs are considered, so techs already unlocked, researching or
             // completed are left alone.
             if (tech != null && tech.isLocked) {

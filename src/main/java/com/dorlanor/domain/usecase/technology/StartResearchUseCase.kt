@@ -57,7 +57,7 @@ class StartResearchUseCase @Inject constructor(
                 ?: return Result.failure(Exception("科技不存在：$techId"))
 
             // 2. 获取科技实体
-            val technology = technologyRepository.getById(techId, techData)
+            val technology = technologyRepository.getById(accountId, techId, techData)
                 ?: return Result.failure(Exception("科技不存在：$techId"))
 
             // 3. 状态验证（只有可研究状态才能开始）
@@ -122,7 +122,7 @@ class StartResearchUseCase @Inject constructor(
             val completionTime = now.plus(techData.researchTime)
 
             // 9. 启动研究（更新状态）
-            val startResult = technologyRepository.startResearch(techId, now, completionTime, techData)
+            val startResult = technologyRepository.startResearch(accountId, techId, now, completionTime, techData)
             if (startResult.isFailure) {
                 Timber.e(startResult.exceptionOrNull(), "开始研究失败：techId=$techId")
                 return Result.failure(startResult.exceptionOrNull() ?: Exception("开始研究失败：未知错误"))

@@ -44,7 +44,7 @@ class ResearchRulesTest {
     }
 
     private fun amount(type: ResourceType) = runBlocking { app.resourceRepository.getResource(account, type)!!.currentAmount }
-    private fun status(techId: String) = runBlocking { technologies.getById(techId, data.getTechnologyById(techId)!!)!!.status }
+    private fun status(techId: String) = runBlocking { technologies.getById(account, techId, data.getTechnologyById(techId)!!)!!.status }
 
     @Test
     fun researchCompletesThroughItsJobAndUnlocksItsDependants() = runBlocking {
@@ -62,13 +62,29 @@ class ResearchRulesTest {
         assertEquals(ResearchStatus.RESEARCHING, status("agriculture_1_basic"))
 
         val db = AppModule().provideAppDatabase(app)
-        db.technologyDao().update(db.technologyDao().getById("agriculture_1_basic")!!.copy(researchCompleteTime = System.currentTimeMillis() - 1))
+        db.technologyDao().update(db.technologyDao().getById(account, "agriculture_1_basic")!!.copy(researchCompleteTime = System.currentTimeMillis() - 1))
         db.close()
         assertEquals(WorkInfo.State.SUCCEEDED, run().state)
         assertEquals(ResearchStatus.COMPLETED, status("agriculture_1_basic"))
         assertEquals(ResearchStatus.AVAILABLE, status("agriculture_2_advanced"))
         assertEquals(ResearchStatus.LOCKED, status("agriculture_3_expert"))
         assertEquals(ResearchStatus.LOCKED, status("medical_2_advanced"))
+    }
+
+    @Test
+    fun aSecondAccountsTreeLeavesTheFirstOnesAlone() = runBlocking {
+        val other = app.userRepository.createAccount("second", "secret-pass-2").getOrThrow().id
+        InitializeTechnologiesUseCase(technologies, data)(other).getOrThrow()
+        val tree = data.getTechnologyMap()
+
+        start(account, "agriculture_1_basic").getOrThrow()
+        technologies.completeResearch(account, "agriculture_1_basic", tree.getValue("agriculture_1_basic")).getOrThrow()
+
+        assertEquals(tree.size, technologies.getAllByAccount(account, tree).size)
+        assertEquals(listOf("agriculture_1_basic"), technologies.getCompletedIds(account))
+        assertEquals(tree.size, technologies.getAllByAccount(other, tree).size)
+        assertEquals(emptyList<String>(), technologies.getCompletedIds(other))
+        assertEquals(ResearchStatus.AVAILABLE, technologies.getById(other, "agriculture_1_basic", tree.getValue("agriculture_1_basic"))!!.status)
     }
 
     @Test
