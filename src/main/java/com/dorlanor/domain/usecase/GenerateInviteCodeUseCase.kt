@@ -36,7 +36,7 @@ class GenerateInviteCodeUseCase @Inject constructor(
             val body = (1..8).map {
                 RedeemInviteCodeUseCase.INVITE_CODE_CHARSET[random.nextInt(RedeemInviteCodeUseCase.INVITE_CODE_CHARSET.length)]
             }.joinToString("")
-            val suffix = "%02d".format(body.sumOf { it.code } % 100)
+            val suffix = RedeemInviteCodeUseCase.checkDigits(body)
             val code = "INV-$body-$suffix"
 
             val createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {

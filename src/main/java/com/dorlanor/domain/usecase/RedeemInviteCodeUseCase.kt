@@ -80,7 +80,7 @@ class RedeemInviteCodeUseCase @Inject constructor(
      */
     private fun isValidInviteCodeFormat(code: String): Boolean {
         val pattern = Regex("^INV-[ABCDEFGHJKLMNPQRSTUVWXYZ23456789]{8}-\\d{2}$")
-        return pattern.matches(code) && code.substring(13) == "%02d".format(code.substring(4, 12).sumOf { it.code } % 100)
+        return pattern.matches(code) && code.substring(13) == checkDigits(code.substring(4, 12))
     }
 
     /**
@@ -162,6 +162,9 @@ class RedeemInviteCodeUseCase @Inject constructor(
 
         /** 邀请码字符集（不含 I、O、0、1） */
         const val INVITE_CODE_CHARSET = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+
+        /** 邀请码末尾两位校验位：8 位字符码值之和对 100 取余 */
+        fun checkDigits(body: String): String = "%02d".format(body.sumOf { it.code } % 100)
     }
 
     /**
