@@ -115,14 +115,17 @@ class RepositoriesOnDatabaseTest {
         assertEquals(food, resources.getResource(id, ResourceType.FOOD)!!.currentAmount)
     }
 
+    /** An empty in-memory database at [version], for running one migration on tables made by hand. */
+    private fun bareDatabase(version: Int) = FrameworkSQLiteOpenHelperFactory().create(
+        SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(version) {
+            override fun onCreate(db: SupportSQLiteDatabase) {}
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }).build()
+    )
+
     @Test
     fun version10ImportedCardsUpgradeToTheTableRoomChecks() {
-        val helper = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(10) {
-                override fun onCreate(db: SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build()
-        )
+        val helper = bareDatabase(10)
         val v10 = helper.writableDatabase
         v10.execSQL(
             "CREATE TABLE imported_cards (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, account_id TEXT NOT NULL, " +
@@ -142,12 +145,7 @@ class RepositoriesOnDatabaseTest {
 
     @Test
     fun version14MissionsAreCarriedIntoVersion15() {
-        val helper = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(14) {
-                override fun onCreate(db: SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build()
-        )
+        val helper = bareDatabase(14)
         val v14 = helper.writableDatabase
         // The version 14 tables as migrations 4-5 and 13-14 leave them (snake_case, tier added).
         v14.execSQL("CREATE TABLE military_units (id TEXT PRIMARY KEY NOT NULL)")
@@ -175,12 +173,7 @@ class RepositoriesOnDatabaseTest {
 
     @Test
     fun version18TechnologiesAreCarriedIntoVersion19() {
-        val helper = FrameworkSQLiteOpenHelperFactory().create(
-            SupportSQLiteOpenHelper.Configuration.builder(context).callback(object : SupportSQLiteOpenHelper.Callback(18) {
-                override fun onCreate(db: SupportSQLiteDatabase) {}
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build()
-        )
+        val helper = bareDatabase(18)
         val v18 = helper.writableDatabase
         // The version 18 table, keyed on techId alone (its foreign key to user_accounts left out).
         v18.execSQL(
